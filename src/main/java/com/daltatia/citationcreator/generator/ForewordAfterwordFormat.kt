@@ -1,0 +1,23 @@
+package com.daltatia.citationcreator.generator
+
+/**
+ * Document Type: Foreword/ Afterword of a Complete Work
+ */
+internal object ForewordAfterwordFormat : (Mla8Citation) -> Unit {
+    override fun invoke(receiver: Mla8Citation) {
+        with (receiver) {
+            // Authors under prefix 9 open the citation, before attribute 7.
+            authorElement(attributePrefix = 9)
+            fieldElement(AppendType.Period, 7)
+            italicsElement(1, AppendType.Comma)
+            // The complete work's authors come right after its italic title.
+            forewordAfterWordCompleteWorkAuthors()
+            fieldElement(AppendType.Comma, 20)
+            editionElement()
+            fieldElement(AppendType.Comma, 4)
+            fieldElement(AppendType.Comma, 5)
+            // Pages close the entry with a period.
+            pagesElement(appendType = AppendType.Period)
+        }
+    }
+}

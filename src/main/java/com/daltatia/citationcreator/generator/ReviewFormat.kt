@@ -1,0 +1,25 @@
+package com.daltatia.citationcreator.generator
+
+/**
+ * Elements print in call order; the reviewed work sits in a period-terminated comma-separated
+ * group.
+ */
+object ReviewFormat : (Mla8Citation) -> Unit {
+    override fun invoke(portalElement: Mla8Citation) {
+        portalElement.apply {
+            authorElement(field = 10)
+
+            quotationElement(40, AppendType.Period)
+
+            // "Review of" prints only when field 39 has text, matching the group that follows.
+            val reviewOfLabel = labelElement(AppendType.None, "Review of")
+            reviewOfLabel.addDependency(39, DependencyType.HasToBeNotEmpty)
+
+            elementGroup(AppendType.Period, SeparationType.CommaSeparator, block = ReviewWorkFormat(portalElement))
+
+            italicsElement(1, AppendType.Comma)
+            dateElement(104, appendType = AppendType.Comma)
+            pagesElement(appendType = AppendType.Period)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.daltatia.citationcreator.generator
+
+/**
+ * Spotify label is passed true as its third argument, unlike plain labels.
+ */
+object SpotifyMusicFormat : (Mla8Citation) -> Unit {
+    override fun invoke(portalElement: Mla8Citation) {
+        portalElement.apply {
+            fieldElement(AppendType.Period, 42)
+            quotationElement(7, AppendType.Period)
+            italicsElement(1, AppendType.Comma)
+            fieldElement(AppendType.Comma, 4)
+            fieldElement(AppendType.Period, 5)
+            labelElement(AppendType.Comma, "Spotify", true)
+            linkElement()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.daltatia.citationcreator.ui.layout
+
+import com.google.android.material.textfield.TextInputLayout
+
+interface EndIconClickListener {
+    /**
+     * Called when the end icon of textInputLayout is tapped. helperResId carries the resource id
+     * tied to that field.
+     */
+    fun onEndIconCLick(textInputLayout: TextInputLayout, helperResId: Int)
+}
