@@ -5,6 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import com.daltatia.citationcreator.util.Converters
 
 /**
  * The Room database. This database has a single entity, [Citation].
@@ -12,7 +13,7 @@ import androidx.room.TypeConverters
 @Database(entities = [Citation::class], version = 2, exportSchema = false)
 @TypeConverters(Converters::class)
 abstract class AppDatabase() : RoomDatabase() {
-    abstract val citationDao: CitationDao?
+    abstract val citationDao: CitationDao
 
     companion object {
         /*

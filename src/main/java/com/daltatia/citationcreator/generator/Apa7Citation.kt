@@ -4,10 +4,10 @@ import com.daltatia.citationcreator.data.Contributor
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class Apa7Citation(fields: Map<Int, Any?>) : Citation("apa", fields) {
+class Apa7Citation(fields: Map<Int, Any>) : Citation("apa", fields) {
     // Up to 20 authors are listed; with more, the first 19 are followed by an ellipsis and the final author.
     fun authorsElement(group: ElementGroup? = null) = element(AppendType.Period, ElementType.Contributors, group) {
-        val authors: MutableList<Contributor>? = contributorField(fields, 0)
+        val authors: List<Contributor>? = fields.contributorField(0)
         var planeText = ""
         authors?.forEachIndexed { index, author ->
             planeText += when {
@@ -35,7 +35,7 @@ class Apa7Citation(fields: Map<Int, Any?>) : Citation("apa", fields) {
     }
 
     fun editorsElement(appendType: AppendType, group: ElementGroup? = null) = element(appendType, ElementType.Contributors, group) {
-        val editors: MutableList<Contributor>? = contributorField(fields, 1)
+        val editors: List<Contributor>? = fields.contributorField(1)
         var planeText = ""
         editors?.let { _editors ->
             planeText = _editors.foldIndexed(planeText) { i, acc, editor ->
@@ -56,7 +56,7 @@ class Apa7Citation(fields: Map<Int, Any?>) : Citation("apa", fields) {
     }
 
     fun translatorsElement(appendType: AppendType, group: ElementGroup? = null) = element(appendType, ElementType.Contributors, group) {
-        val translators: MutableList<Contributor>? = contributorField(fields, 2)
+        val translators: List<Contributor>? = fields.contributorField(2)
         var planeText = ""
         translators?.let { _translators ->
             planeText = _translators.foldIndexed(planeText) { i, acc, translator ->
@@ -73,19 +73,19 @@ class Apa7Citation(fields: Map<Int, Any?>) : Citation("apa", fields) {
     }
 
     fun editionElement(appendType: AppendType, group: ElementGroup? = null) = element(appendType, ElementType.Text, group) {
-        var planeText = textField(fields, 2)
+        var planeText = fields.textField(2)
         planeText = planeText?.addNumberSuffix()?.addSuffix("ed.") ?: ""
         text = planeText
     }
 
     fun volumeElement(appendType: AppendType, group: ElementGroup? = null) = element(appendType, ElementType.Text, group) {
-        var planeText = textField(fields, 3)
+        var planeText = fields.textField(3)
         planeText = planeText?.addPrefix("Vol.") ?: ""
         text = planeText
     }
 
     fun pagesElement(appendType: AppendType, group: ElementGroup? = null) = element(appendType, ElementType.Text, group) {
-        var planeText = textField(fields, 6)
+        var planeText = fields.textField(6)
         planeText = planeText?.let {
             // The regex requires text on both sides of a dash, so "12 - 15" becomes "12-15"; with
             // several dashes only the first two pieces are kept, e.g. "1-2-3" gives "1-2".
@@ -116,14 +116,14 @@ class Apa7Citation(fields: Map<Int, Any?>) : Citation("apa", fields) {
 
         return element(appendType, ElementType.Date, group) {
             var planeText = ""
-            val date = calendarField(fields, field)
+            val date = fields.calendarField(field)
             date?.let {
                 // The formatter's calendar is replaced so formatting uses that calendar's time
                 // zone.
                 sdfSource.calendar = it
                 planeText = sdfSource.format(it.time)
                 planeText = planeText.addPrefix(prefix)
-            } ?: if (!isCitationBlank && field == 103) { planeText = "n.d." } else null
+            } ?: if (!isCitationBlank() && field == 103) { planeText = "n.d." } else null
             // Field 103 is always bracketed, even when the text is empty or "n.d.".
             if (addBrackets) { planeText = planeText.withBrackets() }
             text = planeText
@@ -131,14 +131,14 @@ class Apa7Citation(fields: Map<Int, Any?>) : Citation("apa", fields) {
     }
 
     fun linkElement(appendType: AppendType, group: ElementGroup? = null) = element(appendType, ElementType.Text, group) {
-        val link = textField(fields, 9)
+        val link = fields.textField(9)
         // The "from" prefix depends on key 102 being present in the map, even if its value is
         // null.
         text = (link ?: "").addPrefix(if (fields.contains(102)) "from" else "")
     }
 }
 
-fun apa7Citation(fields: Map<Int, Any?>, init: Apa7Citation.() -> Unit): Apa7Citation {
+fun apa7Citation(fields: Map<Int, Any>, init: Apa7Citation.() -> Unit): Apa7Citation {
     val citation = Apa7Citation(fields)
     citation.init()
     return citation

@@ -119,7 +119,7 @@ class Apa7Generator : Generator {
         // </editor-fold>
 
         // <editor-fold title="Date: full date" default-state="collapsed">
-        dateElement(102, append = AppendType.Comma)
+        dateElement(102, appendType = AppendType.Comma)
         // </editor-fold>
 
         // <editor-fold title="Link: url or doi" default-state="collapsed">
@@ -156,7 +156,7 @@ class Apa7Generator : Generator {
         // </editor-fold>
 
         // <editor-fold title="Date: full date" default-state="collapsed">
-        dateElement(102, append = AppendType.Comma)
+        dateElement(102, appendType = AppendType.Comma)
         // </editor-fold>
 
         // <editor-fold title="Link: url or doi" default-state="collapsed">
@@ -174,7 +174,7 @@ class Apa7Generator : Generator {
         // </editor-fold>
 
         // <editor-fold title="Date: bracket" default-state="expanded">
-        bracketsElement(11, AppendType.Period, shouldIncludeBrackets = true)
+        bracketsElement(11, AppendType.Period, square = true)
         // </editor-fold>
 
         // <editor-fold title="Date: full date" default-state="expanded">

@@ -74,7 +74,7 @@ class Chicago17Generator : Generator {
                     dateElement(105, this)
                 }
             }
-            dateElement(dateType = 100)
+            dateElement(field = 100)
             fieldElement(AppendType.Period, 9)
         }
 
@@ -93,7 +93,7 @@ class Chicago17Generator : Generator {
             fieldElement(AppendType.Period, 1)
             // includePrefix = false makes this date render without the prefix that the default
             // dateElement calls use.
-            dateElement(104, includePrefix = false)
+            dateElement(104, withLabel = false)
             labelElement(AppendType.Comma, "Video")
             elementGroup(AppendType.Period, SeparationType.CommaSeparator) {
                 fieldElement(AppendType.Comma, 14, this)

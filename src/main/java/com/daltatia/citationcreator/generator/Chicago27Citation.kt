@@ -22,7 +22,7 @@ class Chicago27Citation(fields: Map<Int, Any>) : Citation("chicago", fields) {
             }
         }
 
-        setText(result)
+        text = result
     }
 
     fun editorsElement(group: ElementGroup? = null): Element = element(AppendType.Period, ElementType.Contributors, group) {
@@ -39,7 +39,7 @@ class Chicago27Citation(fields: Map<Int, Any>) : Citation("chicago", fields) {
             }
         }
 
-        setText(addPrefix(result, "Edited by"))
+        text = result.addPrefix("Edited by")
     }
 
     fun translatorsElement(group: ElementGroup? = null): Element = element(AppendType.Period, ElementType.Contributors, group) {
@@ -56,7 +56,7 @@ class Chicago27Citation(fields: Map<Int, Any>) : Citation("chicago", fields) {
             }
         }
 
-        setText(addPrefix(result, "Translated by"))
+        text = result.addPrefix("Translated by")
     }
 
     fun pagesElement(group: ElementGroup? = null): Element = element(AppendType.Period, ElementType.Text, group) {
@@ -78,7 +78,7 @@ class Chicago27Citation(fields: Map<Int, Any>) : Citation("chicago", fields) {
             result = text!!
         }
 
-        setText(result)
+        this.text = result
     }
 
     fun dateElement(field: Int, group: ElementGroup? = null, appendType: AppendType = AppendType.Period, withLabel: Boolean = true): Element {
@@ -96,8 +96,8 @@ class Chicago27Citation(fields: Map<Int, Any>) : Citation("chicago", fields) {
                 val sdfSource = SimpleDateFormat("MMMM d, yyyy", Locale.ENGLISH)
                 sdfSource.calendar = date
 
-                // A hidden date still sets empty text, while a missing date never calls setText.
-                setText(if (shouldShowDate) addPrefixIf(sdfSource.format(date.time), prefix) { withLabel } else "")
+                // A hidden date still sets empty text, while a missing date never sets it.
+                text = if (shouldShowDate) sdfSource.format(date.time).addPrefixIf(prefix) { withLabel } else ""
             }
         }
     }

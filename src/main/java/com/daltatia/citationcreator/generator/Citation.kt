@@ -249,6 +249,11 @@ open class Citation(
     }
 
     /**
+     * True when the field holds no text, as for a field that no form row fills.
+     */
+    fun fieldIsEmpty(field: Int): Boolean = fields.textField(field).isNullOrBlank()
+
+    /**
      * Labels are left out so that constant text alone does not count as content.
      */
     fun isCitationBlank(): Boolean {

@@ -12,7 +12,7 @@ internal object EditorialFormat : (Mla8Citation) -> Unit {
             labelElement(AppendType.Period, "Editorial")
             elementGroup(AppendType.Period, SeparationType.CommaSeparator) {
                 // Title and bracketed text are joined by a space inside the comma-separated group
-                elementGroup(AppendType.Period, SeparationType.SpaceSeparator, parentGroup = this) {
+                elementGroup(AppendType.Period, SeparationType.SpaceSeparator, group = this) {
                     italicsElement(1, AppendType.Period, this)
                     bracketsElement(17, AppendType.Period, this, true)
                 }

@@ -25,7 +25,7 @@ class Element(
         if (text.isEmpty()) return text
 
         return if (hasQuotes) {
-            placeInsideQuotes(text, getAppendChar(appendType))
+            text.placeInsideQuotes(getAppendChar(appendType))
         } else {
             // Skips a second period when the text already ends in one, e.g. "Ed." stays "Ed."
             // rather than "Ed..".
@@ -37,6 +37,6 @@ class Element(
         }
     }
 
-    override fun getAppend(): AppendType = appendType
-    override fun getElementType(): ElementType = type
+    override val append: AppendType get() = appendType
+    override val elementType: ElementType get() = type
 }

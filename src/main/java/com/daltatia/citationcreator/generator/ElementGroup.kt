@@ -87,6 +87,6 @@ data class ElementGroup(
         }
     }
 
-    override fun getAppend(): AppendType = appendType
-    override fun getElementType(): ElementType = type
+    override val append: AppendType get() = appendType
+    override val elementType: ElementType get() = type
 }

@@ -8,10 +8,10 @@ internal object EntireTvSeriesFormat : (Mla8Citation) -> Unit {
     override fun invoke(receiver: Mla8Citation) {
         with (receiver) {
             // oneOf is true and invertNames is false here, so names keep their given order.
-            authorElement(attributePrefix = 7, oneOf = true, invertNames = false, appendType = AppendType.Comma)
+            authorElement(authorType = 7, limited = true, beginWithLast = false, appendType = AppendType.Comma)
             // The label is kept only when the creators list is not empty
             labelElement(AppendType.Period, "creators")
-                .addDependency(0, DependencyType.HasToBeNotEmpty, attributePrefix = 7)
+                .addDependency(0, DependencyType.HasToBeNotEmpty, contributorType = 7)
             // Title, then attributes 4 and 5, with the last one ending in a period.
             italicsElement(1, AppendType.Comma)
             fieldElement(AppendType.Comma, 4)

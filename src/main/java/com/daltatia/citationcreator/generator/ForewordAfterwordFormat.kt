@@ -7,7 +7,7 @@ internal object ForewordAfterwordFormat : (Mla8Citation) -> Unit {
     override fun invoke(receiver: Mla8Citation) {
         with (receiver) {
             // Authors under prefix 9 open the citation, before attribute 7.
-            authorElement(attributePrefix = 9)
+            authorElement(authorType = 9)
             fieldElement(AppendType.Period, 7)
             italicsElement(1, AppendType.Comma)
             // The complete work's authors come right after its italic title.

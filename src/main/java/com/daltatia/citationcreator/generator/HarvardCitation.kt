@@ -9,9 +9,9 @@ class HarvardCitation(fields: Map<Int, Any>): Citation("harvard", fields) {
     fun authorElement(group: ElementGroup? = null): Element = element(
         appendType = AppendType.Period,
         type = ElementType.Contributors,
-        parentGroup = group,
+        group = group,
     ) {
-        val contributors = contributorField(fields, 0)
+        val contributors = fields.contributorField(0)
         text = if (contributors.isNullOrEmpty()) ""
         else when (contributors.size) {
             // If either name is empty, the two are joined without a comma so no stray ", " is
@@ -32,12 +32,12 @@ class HarvardCitation(fields: Map<Int, Any>): Citation("harvard", fields) {
             Element = element(
         appendType = appendType,
         type = ElementType.Text,
-        parentGroup = group
+        group = group
     ) {
         val prefix: String = if (addLabel) "p. " else ""
         val prefixPlural: String = if (addLabel) "pp. " else ""
 
-        var pageNumbers: String? = textField(fields, 6)
+        var pageNumbers: String? = fields.textField(6)
 
         text = if (pageNumbers != null && pageNumbers.isNotEmpty()) {
             // A single page gets "p. ", so "12" gives "p. 12". A range needs text on both sides of
@@ -62,9 +62,9 @@ class HarvardCitation(fields: Map<Int, Any>): Citation("harvard", fields) {
         108 -> element(
             appendType = appendType,
             type = ElementType.Date,
-            parentGroup = group
+            group = group
         ) {
-            val cal: Calendar? = calendarField(fields, field)
+            val cal: Calendar? = fields.calendarField(field)
             if (cal != null) {
                 // Locale.ENGLISH keeps month names in English whatever the device locale is.
                 // Setting the calendar makes formatting use that calendar's time zone.

@@ -16,7 +16,7 @@ class HarvardGenerator : Generator {
      * Only "website", "video", "book" and "journal" are accepted; any other source throws
      * IllegalStateException from error().
      */
-    override fun generate(fields: Map<Int, Any?>, source: String): String {
+    override fun generate(fields: Map<Int, Any>, source: String): String {
         return when (source) {
             "website" -> generateWebArticle(fields)
             "video" -> generateVideo(fields)
@@ -30,7 +30,7 @@ class HarvardGenerator : Generator {
      * Elements are emitted in declaration order, so reordering these calls reorders the citation
      * text.
      */
-    override fun generateBook(fields: Map<Int, Any?>): Citation = fields.harvardCitation {
+    override fun generateBook(fields: Map<Int, Any>): Citation = harvardCitation(fields) {
         elementGroup(AppendType.Period, SeparationType.CommaSeparator) {
             authorElement(this)
             bracketsElement(5, AppendType.Period, this)
@@ -45,7 +45,7 @@ class HarvardGenerator : Generator {
         pagesElement(appendType = AppendType.Period)
     }
 
-    override fun generateJournalArticle(fields: Map<Int, Any?>): Citation = fields.harvardCitation {
+    override fun generateJournalArticle(fields: Map<Int, Any>): Citation = harvardCitation(fields) {
         elementGroup(AppendType.Period, SeparationType.CommaSeparator) {
             authorElement(this)
             bracketsElement(5, AppendType.Period, this)
@@ -59,12 +59,12 @@ class HarvardGenerator : Generator {
             bracketsElement(36, AppendType.Comma, this)
         }
         // Journal page ranges are written without a prefix
-        pagesElement(includePrefix = false, appendType = AppendType.Period)
+        pagesElement(addLabel = false, appendType = AppendType.Period)
         dateElement(108)
         prefixElement(9, AppendType.None, "Available from:")
     }
 
-    override fun generateWebArticle(fields: Map<Int, Any?>): Citation = fields.harvardCitation {
+    override fun generateWebArticle(fields: Map<Int, Any>): Citation = harvardCitation(fields) {
         elementGroup(AppendType.Period, SeparationType.CommaSeparator) {
             authorElement(this)
             bracketsElement(5, AppendType.Period, this)
@@ -78,7 +78,7 @@ class HarvardGenerator : Generator {
     /**
      * Same layout as the web article, except field 37 takes the author's place at the start.
      */
-    fun generateVideo(fields: Map<Int, Any?>): Citation = fields.harvardCitation {
+    fun generateVideo(fields: Map<Int, Any>): Citation = harvardCitation(fields) {
         elementGroup(AppendType.Period, SeparationType.CommaSeparator) {
             fieldElement(AppendType.Period, 37, this)
             bracketsElement(5, AppendType.Period, this)

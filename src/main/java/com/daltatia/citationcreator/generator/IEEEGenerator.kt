@@ -15,7 +15,7 @@ class IEEEGenerator : Generator {
      * Dispatches on the source key, and any key other than "book", "journal", "website" or "video"
      * throws IllegalStateException rather than returning an empty citation.
      */
-    override fun generate(fields: Map<Int, *>, source: String) = when(source) {
+    override fun generate(fields: Map<Int, Any>, source: String) = when(source) {
         "book" -> generateBook(fields)
         "journal" -> generateJournalArticle(fields)
         "website" -> generateWebArticle(fields)
@@ -24,7 +24,7 @@ class IEEEGenerator : Generator {
     }.toString()
 
 
-    override fun generateBook(fields: Map<Int, *>): Citation = ieeeCitation(fields) {
+    override fun generateBook(fields: Map<Int, Any>): Citation = ieeeCitation(fields) {
         // Grouped elements are joined with commas and the whole group closes with a period, so the
         // group's output is punctuated as one unit rather than element by element.
         elementGroup(AppendType.Period, SeparationType.CommaSeparator) {
@@ -51,7 +51,7 @@ class IEEEGenerator : Generator {
         dateElement(100, appendType = AppendType.Period)
     }
 
-    override fun generateJournalArticle(fields: Map<Int, *>): Citation = ieeeCitation(fields) {
+    override fun generateJournalArticle(fields: Map<Int, Any>): Citation = ieeeCitation(fields) {
         authorsElement(AppendType.Comma)
         quotationElement(7, AppendType.Comma)
         italicsElement(1, AppendType.Comma)
@@ -66,7 +66,7 @@ class IEEEGenerator : Generator {
         fieldElement(AppendType.Period, 9)
     }
 
-    override fun generateWebArticle(fields: Map<Int, *>): Citation = ieeeCitation(fields) {
+    override fun generateWebArticle(fields: Map<Int, Any>): Citation = ieeeCitation(fields) {
         authorsElement(AppendType.Period)
         elementGroup(AppendType.Period, SeparationType.CommaSeparator) {
             quotationElement(7, AppendType.Period, this)
@@ -80,7 +80,7 @@ class IEEEGenerator : Generator {
         }
     }
 
-    fun generateVideo(fields: Map<Int, *>): Citation = ieeeCitation(fields) {
+    fun generateVideo(fields: Map<Int, Any>): Citation = ieeeCitation(fields) {
         fieldElement(AppendType.Comma, 10)
         italicsElement(7, AppendType.Comma)
         // Date field 101 is emitted before date field 100, so both dates appear in that order.

@@ -8,40 +8,40 @@ class Mla8Generator : Generator {
     override fun generate(fields: Map<Int, Any>, source: String): String {
         return when (source) {
             "book" -> generateBook(fields).toString()
-            "video" -> generateVideo(fields).toString()
-            "single_volumes" -> generateSingleVolume(fields).toString()
-            "multiple_volumes" -> generateMultipleVolumes(fields).toString()
+            "video" -> mla8Citation(fields, VideoFormat).toString()
+            "single_volumes" -> mla8Citation(fields, SingleVolumeFormat).toString()
+            "multiple_volumes" -> mla8Citation(fields, MultipleVolumesBlock).toString()
             "anthology_collection" -> generateAnthologyCollection(fields).toString()
-            "entire_tv_series" -> generateEntireTvSeries(fields).toString()
-            "foreword_afterword" -> generateForewordAfterword(fields).toString()
-            "encyclopedia" -> generateEncyclopediaDictionary(fields).toString()
+            "entire_tv_series" -> mla8Citation(fields, EntireTvSeriesFormat).toString()
+            "foreword_afterword" -> mla8Citation(fields, ForewordAfterwordFormat).toString()
+            "encyclopedia" -> mla8Citation(fields, EncyclopediaDictionaryFormat).toString()
             "book_painting_sculpture_photograph" -> generateBookPainting(fields).toString()
-            "online_painting_sculpture_photograph" -> generateOnlinePainting(fields).toString()
-            "museum_painting_sculpture_photograph" -> generateMuseumPainting(fields).toString()
-            "ebook" -> generateEBook(fields).toString()
-            "journal" -> generateJournalArticle(fields).toString()
-            "magazine" -> generateMagazine(fields).toString()
-            "newspaper" -> generateNewspaper(fields).toString()
-            "review" -> generateReview(fields).toString()
-            "editorial" -> generateEditorial(fields).toString()
-            "letter_to_editor" -> generateLetterToEditor(fields).toString()
-            "website" -> generateWebArticle(fields).toString()
-            "film_movie" -> generateFilmMovie(fields).toString()
+            "online_painting_sculpture_photograph" -> mla8Citation(fields, OnlinePaintingBlock).toString()
+            "museum_painting_sculpture_photograph" -> mla8Citation(fields, MuseumPaintingBlock).toString()
+            "ebook" -> mla8Citation(fields, EBookFormat).toString()
+            "journal" -> mla8Citation(fields, JournalArticleBlock).toString()
+            "magazine" -> mla8Citation(fields, MagazineBlock).toString()
+            "newspaper" -> mla8Citation(fields, NewspaperBlock).toString()
+            "review" -> mla8Citation(fields, ReviewFormat).toString()
+            "editorial" -> mla8Citation(fields, EditorialFormat).toString()
+            "letter_to_editor" -> mla8Citation(fields, LetterToEditorBlock).toString()
+            "website" -> mla8Citation(fields, WebArticleFormat).toString()
+            "film_movie" -> mla8Citation(fields, FilmMovieFormat).toString()
             "broadcast" -> generateBroadcast(fields).toString()
-            "email" -> generateEmail(fields).toString()
-            "tweet" -> generateTweet(fields).toString()
+            "email" -> mla8Citation(fields, EmailFormat).toString()
+            "tweet" -> mla8Citation(fields, TweetFormat).toString()
             "comment" -> generateComment(fields).toString()
-            "personal_interview" -> generatePersonalInterview(fields).toString()
-            "published_interview" -> generatePublishedInterview(fields).toString()
-            "online_published_interview" -> generateOnlinePublishedInterview(fields).toString()
-            "other_music" -> generateOtherMusic(fields).toString()
-            "spotify_music" -> generateSpotifyMusic(fields).toString()
-            "streaming_service" -> generateStreamingService(fields).toString()
-            "podcast" -> generatePodcast(fields).toString()
-            "pamphlet" -> generatePamphlet(fields).toString()
-            "government_publication" -> generateGovernmentPublication(fields).toString()
-            "congressional_document" -> generateCongressionalDocument(fields).toString()
-            "dissertation_thesis" -> generateDissertationThesis(fields).toString()
+            "personal_interview" -> mla8Citation(fields, PersonalInterviewFormat).toString()
+            "published_interview" -> mla8Citation(fields, PublishedInterviewFormat).toString()
+            "online_published_interview" -> mla8Citation(fields, OnlinePublishedInterviewBlock).toString()
+            "other_music" -> mla8Citation(fields, OtherMusicBlock).toString()
+            "spotify_music" -> mla8Citation(fields, SpotifyMusicFormat).toString()
+            "streaming_service" -> mla8Citation(fields, StreamingServiceFormat).toString()
+            "podcast" -> mla8Citation(fields, PodcastFormat).toString()
+            "pamphlet" -> mla8Citation(fields, PamphletBlock).toString()
+            "government_publication" -> mla8Citation(fields, GovernmentPublicationFormat).toString()
+            "congressional_document" -> mla8Citation(fields, CongressionalDocumentFormat).toString()
+            "dissertation_thesis" -> mla8Citation(fields, DissertationThesisFormat).toString()
             else -> error("Could not generate citation for source: $source")
         }
     }
@@ -49,7 +49,7 @@ class Mla8Generator : Generator {
     override fun generateBook(fields: Map<Int, Any>): Citation {
         return mla8Citation(fields) {
             // The author is only shown when it differs from field 4
-            addDependency(authorElement(), 4, DependencyType.HasToNotMatch)
+            authorElement().addDependency(4, DependencyType.HasToNotMatch)
             // Groups the title and the editor so the group's comma separator goes between them and
             // the group ends with a period.
             elementGroup(AppendType.Period, SeparationType.CommaSeparator) {
@@ -289,7 +289,7 @@ class Mla8Generator : Generator {
         return mla8Citation(fields) {
             // Field 5 is read here as the author and is printed again as a plain field below.
             // Changing this field id changes both places.
-            authorElement(fieldId = 5)
+            authorElement(authorType = 5)
 
             italicsElement(1, AppendType.Period)
             fieldElement(AppendType.Comma, 5)
@@ -305,10 +305,10 @@ class Mla8Generator : Generator {
             suffixElement(2, AppendType.Comma, "ed.", true)
             // "by" is only shown when field 0 has a value, so it never appears without the name
             // after it.
-            addDependency(labelElement(AppendType.None, "by"), 0, DependencyType.HasToBeNotEmpty)
+            labelElement(AppendType.None, "by").addDependency(0, DependencyType.HasToBeNotEmpty)
             // Field 0 is printed after "by", with reverseFirst off, and ends the run with a
             // period.
-            authorElement(fieldId = 0, reverseFirst = false, appendType = AppendType.Period)
+            authorElement(authorType = 0, beginWithLast = false, appendType = AppendType.Period)
 
             fieldElement(AppendType.Comma, 4)
             pagesElement(appendType = AppendType.Period)
@@ -319,7 +319,7 @@ class Mla8Generator : Generator {
         return mla8Citation(fields) {
             // Field 5 is read here as the author and is printed again as a plain field below.
             // Changing this field id changes both places.
-            authorElement(fieldId = 5)
+            authorElement(authorType = 5)
 
             italicsElement(1, AppendType.Period)
             fieldElement(AppendType.Comma, 5)
@@ -331,10 +331,10 @@ class Mla8Generator : Generator {
             suffixElement(2, AppendType.Comma, "ed.", true)
             // "by" is only shown when field 0 has a value, so it never appears without the name
             // after it.
-            addDependency(labelElement(AppendType.None, "by"), 0, DependencyType.HasToBeNotEmpty)
+            labelElement(AppendType.None, "by").addDependency(0, DependencyType.HasToBeNotEmpty)
             // Field 0 is printed after "by", with reverseFirst off, and ends the run with a
             // period.
-            authorElement(fieldId = 0, reverseFirst = false, appendType = AppendType.Period)
+            authorElement(authorType = 0, beginWithLast = false, appendType = AppendType.Period)
 
             fieldElement(AppendType.Comma, 4)
             pagesElement(appendType = AppendType.Period)
@@ -345,7 +345,7 @@ class Mla8Generator : Generator {
         return mla8Citation(fields) {
             // Field 5 is read here as the author and is printed again as a plain field below.
             // Changing this field id changes both places.
-            authorElement(fieldId = 5)
+            authorElement(authorType = 5)
 
             italicsElement(1, AppendType.Period)
             fieldElement(AppendType.Comma, 5)
@@ -356,10 +356,10 @@ class Mla8Generator : Generator {
 
             suffixElement(2, AppendType.Comma, "ed.", true)
             // "by" is only shown when field 0 has a value
-            addDependency(labelElement(AppendType.None, "by"), 0, DependencyType.HasToBeNotEmpty)
+            labelElement(AppendType.None, "by").addDependency(0, DependencyType.HasToBeNotEmpty)
             // Field 0 is printed after "by", with reverseFirst off, and ends the run with a
             // period.
-            authorElement(fieldId = 0, reverseFirst = false, appendType = AppendType.Period)
+            authorElement(authorType = 0, beginWithLast = false, appendType = AppendType.Period)
 
             fieldElement(AppendType.Comma, 4)
             pagesElement(appendType = AppendType.Period)

@@ -19,7 +19,7 @@ internal object MultipleVolumesBlock : (Mla8Citation) -> Unit {
             fieldElement(AppendType.Comma, 4)
             fieldElement(AppendType.Comma, 5)
             // Suffix "vols." is added with autofill off.
-            suffixElement(3, AppendType.Period, "vols.", autofill = false)
+            suffixElement(3, AppendType.Period, "vols.", appendNumberSuffix = false)
         }
     }
 }

@@ -7,7 +7,7 @@ internal object MuseumPaintingBlock : (Mla8Citation) -> Unit {
     override fun invoke(block: Mla8Citation) {
         with(block) {
             // Author is read from field 5 here rather than the default index.
-            authorElement(index = 5)
+            authorElement(authorType = 5)
             italicsElement(1, AppendType.Period)
             fieldElement(AppendType.Comma, 5)
             italicsElement(26, AppendType.Comma)

@@ -11,11 +11,11 @@ internal object NewspaperBlock : (Mla8Citation) -> Unit {
             // Outer group of comma-joined parts, closed with a period.
             elementGroup(AppendType.Period, SeparationType.CommaSeparator) {
                 // Nested group inside the outer one, joined by spaces
-                elementGroup(AppendType.Period, SeparationType.SpaceSeparator, elementGroup = this) {
+                elementGroup(AppendType.Period, SeparationType.SpaceSeparator, group = this) {
                     italicsElement(1, AppendType.Period, this)
                     bracketsElement(17, AppendType.Period, this, true)
                 }
-                suffixElement(2, AppendType.Period, "ed.", autofill = true, elementGroup = this)
+                suffixElement(2, AppendType.Period, "ed.", appendNumberSuffix = true, group = this)
                 dateElement(104, this)
                 pagesElement(this, AppendType.Period)
             }

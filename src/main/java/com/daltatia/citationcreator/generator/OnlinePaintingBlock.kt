@@ -4,7 +4,7 @@ internal object OnlinePaintingBlock : (Mla8Citation) -> Unit {
     override fun invoke(block: Mla8Citation) {
         with(block) {
             // Author is read from field 5 here rather than the default index.
-            authorElement(index = 5)
+            authorElement(authorType = 5)
             italicsElement(1, AppendType.Period)
             fieldElement(AppendType.Period, 5)
             // Fields 26 and 17 share one comma-joined group ending in a period.

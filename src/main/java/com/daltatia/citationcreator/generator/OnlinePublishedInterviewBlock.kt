@@ -9,14 +9,12 @@ internal object OnlinePublishedInterviewBlock : (Mla8Citation) -> Unit {
             fieldElement(AppendType.Comma, 30)
             fieldElement(AppendType.Period, 29)
             // The "Interview by" label is tied to field 1 with HasToBeEmpty.
-            addDependency(
-                labelElement(AppendType.None, "Interview by"),
+            labelElement(AppendType.None, "Interview by").addDependency(
                 1,
                 DependencyType.HasToBeEmpty
             )
             // Field 41 is tied to field 1 by the same HasToBeEmpty rule as the label.
-            addDependency(
-                fieldElement(AppendType.Period, 41),
+            fieldElement(AppendType.Period, 41).addDependency(
                 1,
                 DependencyType.HasToBeEmpty
             )

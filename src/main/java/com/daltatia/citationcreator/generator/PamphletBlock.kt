@@ -7,8 +7,7 @@ internal object PamphletBlock : (Mla8Citation) -> Unit {
     override fun invoke(block: Mla8Citation) {
         with(block) {
             // The author element is tied to field 4 with HasToNotMatch.
-            addDependency(
-                authorElement(),
+            authorElement().addDependency(
                 4,
                 DependencyType.HasToNotMatch
             )

@@ -7,7 +7,7 @@ package com.daltatia.citationcreator.generator
 object ReviewFormat : (Mla8Citation) -> Unit {
     override fun invoke(portalElement: Mla8Citation) {
         portalElement.apply {
-            authorElement(field = 10)
+            authorElement(authorType = 10)
 
             quotationElement(40, AppendType.Period)
 
@@ -15,7 +15,7 @@ object ReviewFormat : (Mla8Citation) -> Unit {
             val reviewOfLabel = labelElement(AppendType.None, "Review of")
             reviewOfLabel.addDependency(39, DependencyType.HasToBeNotEmpty)
 
-            elementGroup(AppendType.Period, SeparationType.CommaSeparator, block = ReviewWorkFormat(portalElement))
+            elementGroup(AppendType.Period, SeparationType.CommaSeparator, init = ReviewWorkFormat(portalElement))
 
             italicsElement(1, AppendType.Comma)
             dateElement(104, appendType = AppendType.Comma)

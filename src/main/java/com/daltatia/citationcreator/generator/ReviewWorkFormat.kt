@@ -9,10 +9,10 @@ class ReviewWorkFormat(private val mla8Citation: Mla8Citation) : (ElementGroup) 
             // Field 38 picks the styling: italics only for the exact text "Book/Play/Film",
             // quotation marks otherwise.
             italicsElement(39, AppendType.Period)
-                .addDependency(38, DependencyType.HasToMatchText, textToMatch = "Book/Play/Film")
+                .addDependency(38, DependencyType.HasToMatchText, matchText = "Book/Play/Film")
 
             quotationElement(39, AppendType.Period)
-                .addDependency(38, DependencyType.HasToNotMatchText, textToMatch = "Book/Play/Film")
+                .addDependency(38, DependencyType.HasToNotMatchText, matchText = "Book/Play/Film")
 
             reviewCompleteWorkContributors(portalElement)
         }

@@ -9,9 +9,9 @@ object SingleVolumeFormat : (Mla8Citation) -> Unit {
             authorElement()
             // Exactly one of these two groups prints, since their dependencies on field 7 are
             // opposite.
-            val mainLabel = elementGroup(AppendType.Period, SeparationType.CommaSeparator, block = SingleVolumeItalicsOneFormat(portalElement))
+            val mainLabel = elementGroup(AppendType.Period, SeparationType.CommaSeparator, init = SingleVolumeItalicsOneFormat(portalElement))
             mainLabel.addDependency(7, DependencyType.HasToBeEmpty)
-            val mainLabel2 = elementGroup(AppendType.Period, SeparationType.CommaSeparator, block = SingleVolumeItalicsSevenFormat(portalElement))
+            val mainLabel2 = elementGroup(AppendType.Period, SeparationType.CommaSeparator, init = SingleVolumeItalicsSevenFormat(portalElement))
             mainLabel2.addDependency(7, DependencyType.HasToBeNotEmpty)
 
             translatorElement()

@@ -116,25 +116,25 @@ fun addTestDevices() {
     MobileAds.setRequestConfiguration(configuration)
 }
 
-fun isDropdown(textInputLayout: TextInputLayout): Boolean {
-    return textInputLayout.editText is AutoCompleteTextView
+fun TextInputLayout.isDropdown(): Boolean {
+    return editText is AutoCompleteTextView
 }
 
 /*Helper Method.  Adds a text watcher to each non-dropdown input of the view and tags each
 input with its field*/
-fun addTextWatcherAndTag(view: View, fields: List<Int>, newCitationViewModel: NewCitationViewModel){
+fun View.addTextWatcherAndTag(fields: List<Int>, newCitationViewModel: NewCitationViewModel){
     //Handle for first input
-    view.findViewById<TextInputLayout>(R.id.textInputLayout)?.apply {
+    findViewById<TextInputLayout>(R.id.textInputLayout)?.apply {
         // Dropdown choices are not typed, so they get no text watcher, but they are still tagged
         // with their field.
-        if(!isDropdown(this)){
+        if(!isDropdown()){
             editText?.addTextChangedListener(CitationFieldTextWatcher(newCitationViewModel, fields[0]))
         }
         tag = fields[0]
     }
 
-    view.findViewById<TextInputLayout>(R.id.textInputLayout2)?.apply {
-        if(!isDropdown(this)){
+    findViewById<TextInputLayout>(R.id.textInputLayout2)?.apply {
+        if(!isDropdown()){
             editText?.addTextChangedListener(CitationFieldTextWatcher(newCitationViewModel, fields[1]))
         }
         tag = fields[1]

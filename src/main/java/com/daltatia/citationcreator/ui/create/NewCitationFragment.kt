@@ -170,7 +170,7 @@ class NewCitationFragment : Fragment(),
                         LayoutType.FullDropdown -> {
                             val v = row.inflate(mainLayout, index, this)
                             v.addTextWatcherAndTag(
-                                listOf(row.firstField, row.secondField),
+                                listOfNotNull(row.firstField, row.secondField),
                                 newCitationViewModel
                             )
                             //lets us dynamically update the citation as user enters various inputs
@@ -279,7 +279,7 @@ class NewCitationFragment : Fragment(),
                         else -> {
                             val v = row.inflate(mainLayout, index, this)
                             v.addTextWatcherAndTag(
-                                listOf(row.firstField, row.secondField),
+                                listOfNotNull(row.firstField, row.secondField),
                                 newCitationViewModel
                             )
                             val firstTextInput = v.findViewById<TextInputLayout>(R.id.textInputLayout)
@@ -362,7 +362,7 @@ class NewCitationFragment : Fragment(),
 
         //refreshes every input whenever the citation fields change
         newCitationViewModel.citationFields.observe(viewLifecycleOwner, { fields ->
-            contributorAdapter?.setContributors(fields.getOrInitContributorList())
+            contributorAdapter?.contributors = fields.getOrInitContributorList()
             // Each layout's tag has to be the Int field key set by addTextWatcherAndTag or by the
             // picker branches. A missing or non-Int tag makes the cast throw. A field with no
             // value sets empty text.

@@ -81,7 +81,7 @@ class NewCitationViewModel(
             // With a single allowed type there is nothing to choose, so it is added directly
             // instead of opening the dialog.
             if (validTypes.size == 1) {
-                addContributor(Contributor(type = validTypes.first()))
+                addContributor(Contributor(contributorType = validTypes.first()))
             }
             else {
                 _showNewContributorDialog.value = getNewContributorDialogList()
@@ -194,7 +194,7 @@ class NewCitationViewModel(
         val fields = mutableMapOf<Int, Any>()
 
         // The reset always seeds one contributor of type 0, whatever types the layout allows.
-        fields.getOrInitContributorList().add(Contributor(type = 0))
+        fields.getOrInitContributorList().add(Contributor(contributorType = 0))
 
         _citationFields.value = fields
 
@@ -261,7 +261,7 @@ class NewCitationViewModel(
                 if (contributor != null) contributor.contributorTypes?.get(position)
                 else null
 
-        if (type != null) addContributor(Contributor(type = type))
+        if (type != null) addContributor(Contributor(contributorType = type))
     }
 
     private fun getNewContributorDialogList(): List<Int> {
@@ -302,7 +302,7 @@ class NewCitationViewModel(
         val firstType = validTypes?.first()
 
         // Adds one contributor of the first allowed type, so the form opens with an editable row.
-        if (firstType != null) citationFields.value?.getOrInitContributorList()?.add(Contributor(type = firstType))
+        if (firstType != null) citationFields.value?.getOrInitContributorList()?.add(Contributor(contributorType = firstType))
     }
 
     private fun citationDataChanged() {
@@ -317,7 +317,7 @@ class NewCitationViewModel(
         val citation: Citation = Citation(
                 date = Calendar.getInstance(),
                 title = title,
-                link = _generatedCitation.value!!
+                citation = _generatedCitation.value!!
         )
 
         // The insert runs in a coroutine; the citation object is built first so the later reset or

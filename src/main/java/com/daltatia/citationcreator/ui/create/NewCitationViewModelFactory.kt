@@ -12,7 +12,7 @@ class NewCitationViewModelFactory(
 ): ViewModelProvider.Factory {
 
     @Suppress("unchecked cast")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only NewCitationViewModel or one of its supertypes can be built here; any other class is
         // rejected.
         if (!modelClass.isAssignableFrom(NewCitationViewModel::class.java)) {

@@ -49,7 +49,7 @@ class HomeFragment : Fragment(), CitationAdapter.CitationAdapterListener {
             inflater.inflate(R.menu.menu_home_action_mode, menu)
             // Status bar color is switched here and restored in onDestroyActionMode, so every
             // start must end through finish().
-            requireActivity().changeStatusBarColor(setActionModeColor = true)
+            requireActivity().changeStatusBarColor(toActionMode = true)
             actionMode = mode
             // Puts the adapter into selection mode; actionModeClosed in onDestroyActionMode leaves
             // it.
@@ -69,17 +69,17 @@ class HomeFragment : Fragment(), CitationAdapter.CitationAdapterListener {
                 R.id.action_copy -> {
                     // The selection is read before mode.finish(), since finishing calls
                     // actionModeClosed on the adapter.
-                    homeViewModel.onCopyClicked(citationAdapter.selectedCitations)
+                    homeViewModel.onCopyClicked(citationAdapter.getSelectedCitations())
                     mode.finish()
                     true
                 }
                 R.id.action_delete -> {
-                    homeViewModel.onDeleteClicked(citationAdapter.selectedCitations)
+                    homeViewModel.onDeleteClicked(citationAdapter.getSelectedCitations())
                     mode.finish()
                     true
                 }
                 R.id.action_share -> {
-                    homeViewModel.onShareClicked(citationAdapter.selectedCitations)
+                    homeViewModel.onShareClicked(citationAdapter.getSelectedCitations())
                     mode.finish()
                     true
                 }
@@ -90,7 +90,7 @@ class HomeFragment : Fragment(), CitationAdapter.CitationAdapterListener {
         override fun onDestroyActionMode(mode: ActionMode) {
             // Cleared so a later long click can start a new action mode.
             actionMode = null
-            requireActivity().changeStatusBarColor(setActionModeColor = false)
+            requireActivity().changeStatusBarColor(toActionMode = false)
             citationAdapter.actionModeClosed()
             binding.extendedFab.show()
         }
@@ -251,6 +251,7 @@ class HomeFragment : Fragment(), CitationAdapter.CitationAdapterListener {
                     Toast.LENGTH_SHORT
                 )
                 toast.show()
+                homeViewModel.onCitationsCopied()
             }
         })
 

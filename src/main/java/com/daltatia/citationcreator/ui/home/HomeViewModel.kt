@@ -20,7 +20,7 @@ class HomeViewModel(application: Application, private val database: CitationDao)
     val navigateToShare: LiveData<String>
         get() = _navigateToShare
 
-    private val citationList = database.citations
+    private val citationList = database.getCitations()
     val showEmptyLayout: LiveData<Boolean>
         get() = Transformations.map(citationList) {
             // A list that has not loaded yet (null) counts as empty, so the empty layout shows.
@@ -28,7 +28,7 @@ class HomeViewModel(application: Application, private val database: CitationDao)
         }
     val citationListOrderedByDate: LiveData<List<Citation>>
         get() = Transformations.map(citationList) { list ->
-            list.sortedByDescending { it.date }
+            list.orEmpty().sortedByDescending { it.date }
         }
 
     private val _copyCitations = MutableLiveData<String>()

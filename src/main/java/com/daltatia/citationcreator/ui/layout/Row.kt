@@ -18,30 +18,44 @@ import com.daltatia.citationcreator.R
 import com.daltatia.citationcreator.util.isDropdown
 
 /**
- * Describes one form row. firstField is a string resource and is not read by the code here.
- * layoutType selects the layout. It must be FullDropdown with dropdownItems set, or Contributor
- * with contributorTypes set, or inflation throws.
+ * Describes one form row. firstField (and secondField, for a second box) is the field key that the
+ * row's input fills. layoutType selects the layout. It must be FullDropdown with dropdownItems set,
+ * or Contributor with contributorTypes set, or inflation throws. restrictions are input types.
  */
 class Row(
-    @StringRes val firstField: Int,
-    @StringRes val secondField: Int? = null,
-    @ArrayRes val dropdownItems: Int? = null,
-    val layoutType: LayoutType,
+    id: Int,
+    secondId: Int? = null,
+    @ArrayRes arrayResId: Int? = null,
+    type: LayoutType,
     val contributorTypes: List<Int>? = null,
 
-    @StringRes val firstHint: Int? = null,
-    @DrawableRes val firstImage: Int? = null,
-    @StringRes val firstHelper: Int? = null,
-    @StringRes val firstDialogText: Int? = null,
-    val firstInputType: Int = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
+    @StringRes titleResId: Int? = null,
+    @DrawableRes iconResId: Int? = null,
+    @StringRes helperTextResId: Int? = null,
+    @StringRes dialogTextResId: Int? = null,
+    restrictions: Int = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
 
-    @StringRes val secondHint: Int? = null,
+    @StringRes secondTitleResId: Int? = null,
     @StringRes val secondHelper: Int? = null,
-    @StringRes val secondDialogText: Int? = null,
-    val secondInputType: Int = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
+    @StringRes secondDialogTextResId: Int? = null,
+    secondRestrictions: Int = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
 
-    @StringRes val bothHelper: Int? = null,
+    @StringRes rowHelperTextResId: Int? = null,
 ) {
+    val firstField: Int = id
+    val secondField: Int? = secondId
+    val dropdownItems: Int? = arrayResId
+    val layoutType: LayoutType = type
+    val firstHint: Int? = titleResId
+    val firstImage: Int? = iconResId
+    val firstHelper: Int? = helperTextResId
+    val firstDialogText: Int? = dialogTextResId
+    val firstInputType: Int = restrictions
+    val secondHint: Int? = secondTitleResId
+    val secondDialogText: Int? = secondDialogTextResId
+    val secondInputType: Int = secondRestrictions
+    val bothHelper: Int? = rowHelperTextResId
+
     /**
      * Inflates with attachToRoot false so the row's MarginLayoutParams come from viewGroup.
      * Initialization adjusts those params before addView, so the margin changes take effect

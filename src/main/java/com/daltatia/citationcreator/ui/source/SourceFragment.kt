@@ -135,7 +135,7 @@ class SourceFragment : Fragment() {
      * example "apa|" followed by the chosen sourceType.
      */
     private fun navigateToSource(group: GroupSource, child: ChildSource? = null) {
-        val sourceType = if(child != null) { child.sourceType } else { group.sourceType }
+        val sourceType = if(child != null) { child.sourceType } else { group.sourceType!! }
 
         // Tab positions 0 to 4 map to styles in the same order as getStyle and setDefaultStyle.
         // Any other position gives an empty style.

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Mobile Ads' ad request (an ad service, not rebuilt here).
+ */
+package com.google.android.gms.ads
+
+class AdRequest private constructor() {
+    class Builder {
+        fun build() = AdRequest()
+    }
+}
