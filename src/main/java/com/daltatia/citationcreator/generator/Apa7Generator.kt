@@ -106,11 +106,11 @@ class Apa7Generator : Generator {
         // <editor-fold title="'Rough' Order: Second Element" default-state="expanded">
         italicsElement(1, AppendType.Comma)
 
-        // Field 8 and bracket field 3 are joined with no separator, so the bracketed issue sits
+        // Field 3 and bracket field 8 are joined with no separator, so the bracketed issue sits
         // directly after the italicised volume, as in 12(3).
         elementGroup(AppendType.Comma, SeparationType.None) {
-            italicsElement(8, AppendType.Comma, group = this)
-            bracketsElement(3, AppendType.Comma, group = this)
+            italicsElement(3, AppendType.Comma, group = this)
+            bracketsElement(8, AppendType.Comma, group = this)
         }
 
         // Pages end the container part with a period, before the retrieval date and link that

@@ -39,10 +39,10 @@ class IEEECitation(fields: Map<Int, Any>) : Citation("ieee", fields) {
                     // Seven or more contributors collapse into a single "et al" entry
                     index == 5 -> {
                         // With seven or more contributors, everything built so far is replaced by
-                        // this single name plus "et al"; with exactly six, this is the last entry
+                        // the first name plus "et al"; with exactly six, this is the last entry
                         // and gets ", and".
                         if (members.size >= 7) {
-                            value = "${contributor.first.toInitials()} ${contributor.last}, et al"
+                            value = "${members[0].first.toInitials()} ${members[0].last}, et al"
                         } else {
                             value += ", and ${contributor.first.toInitials()} ${contributor.last}"
                         }
