@@ -1,0 +1,47 @@
+package com.daltatia.citationcreator
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The start command (see README): launches the real MainActivity under Robolectric, the app's host
+ * here, and prints what the home screen shows. It asserts nothing and is left out of `mvn test`.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+    @Test
+    fun start() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val deadline = System.currentTimeMillis() + 5000
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val empty = activity.findViewById<TextView>(R.id.empty_layout)
+        while (empty.visibility != View.VISIBLE && (list.adapter?.itemCount ?: 0) == 0 &&
+            System.currentTimeMillis() < deadline
+        ) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
+        println("== Home screen ==")
+        println("Toolbar: ${toolbar.title}")
+        if (empty.visibility == View.VISIBLE) println("Empty state: ${empty.text}")
+        for (i in 0 until list.childCount) {
+            val card = list.getChildAt(i)
+            println("Card: ${card.findViewById<TextView>(R.id.title).text} | " +
+                "${card.findViewById<TextView>(R.id.date).text} | " +
+                "${card.findViewById<TextView>(R.id.citation_preview).text}")
+        }
+        println("Button: ${activity.findViewById<ExtendedFloatingActionButton>(R.id.extended_fab).text}")
+        val menu = toolbar.menu
+        println("Menu: " + (0 until menu.size()).joinToString { menu.getItem(it).title.toString() })
+    }
+}
