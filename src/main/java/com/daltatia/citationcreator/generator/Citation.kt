@@ -171,7 +171,7 @@ open class Citation(
      * 4. withQuotes: should the entire combination field + prefix be surrounded by quotes
      * 5. group: which group this field belongs to, if any
      */
-    fun prefixElement(field: Int, appendType: AppendType, prefix: String, withQuotes: Boolean = false, group: ElementGroup? = null): Element = element(appendType, ElementType.Text, group) {
+    fun prefixElement(field: Int, appendType: AppendType, prefix: String, withQuotes: Boolean = false, group: ElementGroup? = null): Element = element(appendType, ElementType.Text, group, withQuotes) {
         val fieldText = fields.textField(field)
         // A missing field yields empty text, so the prefix alone never appears.
         text = (if (withQuotes) fieldText?.addPrefix(prefix)?.withQuotes() else fieldText?.addPrefix(prefix)) ?: ""
@@ -226,14 +226,14 @@ open class Citation(
         check(!hasEmptyGroup()) {
             "Could not generate citation. One or more group elements have no children. Perhaps you forgot to pass the group as a parameter to the child element?"
         }
-        elements.forEachIndexed { index, citationElement ->
+        elements.forEachIndexed { _, citationElement ->
             val current = citationElement.formatted()
             // Labels are skipped when every non-label element is empty, so a citation with no
             // field data never shows labels alone.
             if (citationElement.elementType != ElementType.Label || !isCitationBlank()) {
-                // No space goes before the first element or before an element that formats to
-                // empty text, so missing fields leave no double spaces.
-                if (index > 0 && current.isNotEmpty()) {
+                // No space goes before the first text or before an element that formats to
+                // empty text, so missing fields leave no leading or double spaces.
+                if (previous.isNotEmpty() && current.isNotEmpty()) {
                     previous += " "
                 }
                 previous += current
