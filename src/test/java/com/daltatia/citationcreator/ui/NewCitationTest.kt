@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.daltatia.citationcreator.AppDriver
 import com.daltatia.citationcreator.AppDriver.idle
@@ -15,6 +16,7 @@ import com.daltatia.citationcreator.MainActivity
 import com.daltatia.citationcreator.R
 import com.daltatia.citationcreator.ui.create.FragmentDatePicker
 import com.daltatia.citationcreator.ui.layout.getLayoutData
+import com.daltatia.citationcreator.ui.source.getSourceData
 import com.daltatia.citationcreator.util.toReadableDate
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.MaterialTimePicker
@@ -73,12 +75,29 @@ class NewCitationTest {
     }
 
     @Test
+    fun everySourcesFormInflatesItsRows() {
+        val activity = AppDriver.launch()
+        val nav = AppDriver.host(activity).navController
+        val keys = listOf("apa", "chicago", "ieee", "harvard").flatMap { style ->
+            listOf("book", "journal", "website", "video").map { "$style|$it" }
+        } + getSourceData("mla", activity.resources).flatMap { group ->
+            (group.children?.map { it.sourceType } ?: listOf(group.sourceType!!)).map { "mla|$it" }
+        }
+        assertEquals(51, keys.size)
+        for (key in keys) {
+            nav.navigate(R.id.newCitationFragment, bundleOf("formatAndSource" to key, "title" to key))
+            idle()
+            assertEquals(key, getLayoutData(key).size, form(activity).childCount)
+            nav.popBackStack()
+        }
+    }
+
+    @Test
     fun dropdownDateAndTimeRowsFillTheirFields() {
         val activity = AppDriver.launch()
         AppDriver.openForm(activity, 0, "Review")
         type(activity, "Title of the reviewed work", "Hamlet")
         val workType = input(activity, "Work type").editText as AutoCompleteTextView
-        workType.listSelection = 0
         workType.onItemClickListener.onItemClick(null, null, 0, 0)
         idle()
         assertTrue(preview(activity), preview(activity).contains("Review of Hamlet."))
