@@ -14,7 +14,6 @@ import com.daltatia.citationcreator.AppDriver
 import com.daltatia.citationcreator.AppDriver.idle
 import com.daltatia.citationcreator.MainActivity
 import com.daltatia.citationcreator.R
-import com.daltatia.citationcreator.ui.create.FragmentDatePicker
 import com.daltatia.citationcreator.ui.layout.getLayoutData
 import com.daltatia.citationcreator.ui.source.getSourceData
 import com.daltatia.citationcreator.util.toReadableDate
