@@ -1,6 +1,5 @@
 package com.daltatia.citationcreator
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -8,9 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The start command (see README): launches the real MainActivity under Robolectric, the app's host
@@ -20,16 +17,10 @@ import org.robolectric.Shadows.shadowOf
 class StartApp {
     @Test
     fun start() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + 5000
+        val activity = AppDriver.launch()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         val empty = activity.findViewById<TextView>(R.id.empty_layout)
-        while (empty.visibility != View.VISIBLE && (list.adapter?.itemCount ?: 0) == 0 &&
-            System.currentTimeMillis() < deadline
-        ) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        AppDriver.waitUntil("the list") { AppDriver.layout(list); empty.visibility == View.VISIBLE || list.childCount > 0 }
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
         println("== Home screen ==")
         println("Toolbar: ${toolbar.title}")
