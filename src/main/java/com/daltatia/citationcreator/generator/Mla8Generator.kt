@@ -355,8 +355,9 @@ class Mla8Generator : Generator {
             italicsElement(7, AppendType.Comma)
 
             suffixElement(2, AppendType.Comma, "ed.", true)
-            // "by" is only shown when field 0 has a value
-            labelElement(AppendType.None, "by").addDependency(0, DependencyType.HasToBeNotEmpty)
+            // "by" is only shown when field 0 has an author of the book (type 0), so it never
+            // appears without the name after it.
+            labelElement(AppendType.None, "by").addDependency(0, DependencyType.HasToBeNotEmpty, contributorType = 0)
             // Field 0 is printed after "by", with reverseFirst off, and ends the run with a
             // period.
             authorElement(authorType = 0, beginWithLast = false, appendType = AppendType.Period)

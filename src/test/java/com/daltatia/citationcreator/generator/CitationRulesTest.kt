@@ -96,6 +96,13 @@ class CitationRulesTest {
             labelElement(AppendType.None, "performances by").addDependency(0, DependencyType.HasToBeNotEmpty, contributorType = 6)
             fieldElement(AppendType.Period, 1)
         })
+        // An artwork in a book: "by" only with an author of the book (type 0) to follow it.
+        val artwork = mapOf(1 to "Art", 7 to "Book Title", 2 to "2", 4 to "Publisher", 0 to listOf(Contributor("Ann", "Lee", 5)))
+        assertEquals("Lee, Ann. <em>Art</em>. <em>Book Title</em>, 2nd ed., Publisher.",
+            Mla8Generator().generate(artwork, "book_painting_sculpture_photograph"))
+        assertEquals("Lee, Ann. <em>Art</em>. <em>Book Title</em>, 2nd ed., by Bo Ng. Publisher.",
+            Mla8Generator().generate(artwork + (0 to listOf(Contributor("Ann", "Lee", 5), Contributor("Bo", "Ng", 0))),
+                "book_painting_sculpture_photograph"))
         assertThrows(IllegalStateException::class.java) {
             mla(fields) { fieldElement(AppendType.Period, 1).addDependency(0, DependencyType.HasToNotMatch) }
         }
