@@ -201,8 +201,8 @@ open class Citation(
      * 3. group: which group this field belongs to, if any
      */
     fun commaDelimitedField(field: Int, appendType: AppendType, group: ElementGroup? = null): Element = element(appendType, ElementType.Text, group) {
-        // Commas are the only delimiter, and the parts are not trimmed, so "a, b" keeps the
-        // leading space of " b".
+        // Commas are the only delimiter, and each part is trimmed, so "a, b" gives "a, b" with one
+        // space.
         val fieldText = fields.textField(field)?.split(",")
         var finalText = ""
         fieldText?.forEachIndexed { index, string ->
@@ -210,7 +210,7 @@ open class Citation(
                 // The separator is only skipped for index 0, so if the first part is blank the
                 // result starts with ", "; for example "a,b" gives "a, b".
                 if (index > 0) finalText = "$finalText, "
-                finalText += string
+                finalText += string.trim()
             }
         }
         text = finalText

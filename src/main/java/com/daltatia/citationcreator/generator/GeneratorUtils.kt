@@ -1,19 +1,19 @@
 package com.daltatia.citationcreator.generator
 
 /**
- * Only a non-blank, all-digit string gets a suffix; anything else is returned as it is. Example:
- * "21" gives "21st" and "112" gives "112th".
+ * Only a non-blank, all-digit string gets a suffix, after its spaces are trimmed; anything else is
+ * returned as it is. Example: "21" gives "21st", " 112 " gives "112th".
  */
 fun String.addNumberSuffix(): String {
     if (this.trim().isNotEmpty() && this.trim().hasOnlyDigits()) {
-        val self = this.toInt()
+        val self = this.trim().toInt()
         val suffixes = listOf("th", "st", "nd", "rd", "th", "th", "th", "th", "th", "th")
         val numberSuffix: String = when (self % 100) {
             // 11, 12 and 13 take "th" even though they end in 1, 2 or 3.
             11, 12, 13 -> "th"
             else -> suffixes[self % 10]
         }
-        return this + numberSuffix
+        return this.trim() + numberSuffix
     } else return this
 }
 

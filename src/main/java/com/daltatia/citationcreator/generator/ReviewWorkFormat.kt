@@ -7,12 +7,10 @@ class ReviewWorkFormat(private val mla8Citation: Mla8Citation) : (ElementGroup) 
     override fun invoke(portalElement: ElementGroup) {
         mla8Citation.apply {
             // Field 38 picks the styling: italics only for the exact text "Book/Play/Film",
-            // quotation marks otherwise.
-            italicsElement(39, AppendType.Period)
-                .addDependency(38, DependencyType.HasToMatchText, matchText = "Book/Play/Film")
-
-            quotationElement(39, AppendType.Period)
-                .addDependency(38, DependencyType.HasToNotMatchText, matchText = "Book/Play/Film")
+            // quotation marks otherwise. The title joins the group, whose children take no
+            // dependencies, so the choice is made here.
+            if (fields.textField(38)?.trim() == "Book/Play/Film") italicsElement(39, AppendType.Period, portalElement)
+            else quotationElement(39, AppendType.Period, portalElement)
 
             reviewCompleteWorkContributors(portalElement)
         }

@@ -117,8 +117,8 @@ class CitationRulesTest {
 
     @Test
     fun numberSuffixesAndCommaDelimitedFields() {
-        val suffixed = listOf("1", "2", "3", "4", "11", "12", "13", "21", "22", "112", "second", " ").map { it.addNumberSuffix() }
-        assertEquals(listOf("1st", "2nd", "3rd", "4th", "11th", "12th", "13th", "21st", "22nd", "112th", "second", " "), suffixed)
+        val suffixed = listOf("1", "2", "3", "4", "11", "12", "13", "21", "22", "112", " 3 ", "second", " ").map { it.addNumberSuffix() }
+        assertEquals(listOf("1st", "2nd", "3rd", "4th", "11th", "12th", "13th", "21st", "22nd", "112th", "3rd", "second", " "), suffixed)
         assertEquals("J. R. R.", "john  ronald reuel".toInitials())
         assertEquals("Dept. of Energy, Office of Science.", mla(mapOf(22 to "Dept. of Energy,,Office of Science")) {
             commaDelimitedField(22, AppendType.Period)

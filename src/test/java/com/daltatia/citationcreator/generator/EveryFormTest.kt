@@ -76,7 +76,7 @@ class EveryFormTest {
         "mla|journal" to "Org, and F0 L0. \"v7,\" <em>v1</em>, edited by F1 L1, vol. v3, no. v8, v5, p. v6, v9. Accessed 5 Sep. 2021.",
         "mla|magazine" to "L0, F0. \"v7.\" <em>v1</em>, 5 Sep. 2021, p. v6.",
         "mla|newspaper" to "L0, F0. \"v7.\" <em>v1</em> [v17], v2 ed., 5 Sep. 2021, p. v6.",
-        "mla|review" to "L10, F10. \"v40.\" Review of <em>v39</em>. by F11 L11. <em>v1</em>, 5 Sep. 2021, p. v6.",
+        "mla|review" to "L10, F10. \"v40.\" Review of <em>v39</em>, by F11 L11. <em>v1</em>, 5 Sep. 2021, p. v6.",
         "mla|editorial" to "L0, F0. \"v7.\" Editorial. <em>v1</em> [v17], v2 ed., 5 Sep. 2021, p. v6.",
         "mla|letter_to_editor" to "L0, F0. \"v7.\" Letter. <em>v1</em> [v17], v2 ed., 5 Sep. 2021, p. v6.",
         "mla|website" to "Org, and F0 L0. \"v7.\" <em>v1</em>. edited by F1 L1, Translated by F2 L2, 5 Sep. 2021. v9. Accessed 5 Sep. 2021.",
