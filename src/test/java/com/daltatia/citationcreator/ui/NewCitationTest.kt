@@ -1,6 +1,7 @@
 package com.daltatia.citationcreator.ui
 
 import android.app.DatePickerDialog
+import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -8,6 +9,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.daltatia.citationcreator.AppDriver
@@ -65,6 +68,9 @@ class NewCitationTest {
         assertEquals(listOf("Author first name", "Author last name", "Book title", "Edition", "Publisher",
             "City of publication", "Year published", "Original year", "Pages"), hints)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.adViewContainer).visibility)
+        // A row with no input type of its own takes normal text with capital sentences.
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
+            input(activity, "Book title").editText!!.inputType)
 
         input(activity, "Pages").findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
         idle()
@@ -203,8 +209,15 @@ class NewCitationTest {
         idle()
         assertEquals(R.id.newCitationFragment, AppDriver.destination(activity))
 
+        // Room's thread is held until the form is gone, so the save outlives the screen.
+        val held = mutableListOf<Runnable>()
+        ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) { held += runnable }
+        })
         menu(activity, R.id.action_done)
         assertEquals(R.id.homeFragment, AppDriver.destination(activity))
+        ArchTaskExecutor.getInstance().setDelegate(null)
+        held.forEach { ArchTaskExecutor.getIOThreadExecutor().execute(it) }
         val cards = activity.findViewById<RecyclerView>(R.id.recycler_view)
         AppDriver.waitUntil("saved card") { AppDriver.layout(cards); cards.childCount == 1 }
         val card = cards.getChildAt(0)

@@ -438,6 +438,16 @@ class NewCitationFragment : Fragment(),
     }
 
     /**
+     * Drops the rows of the destroyed view, so a recreated view tracks and refreshes only its own
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        textInputLayouts.clear()
+        dateChoosers.clear()
+        timeChoosers.clear()
+    }
+
+    /**
      * Inflates the menu
      */
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

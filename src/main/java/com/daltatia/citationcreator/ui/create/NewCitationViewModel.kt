@@ -17,7 +17,9 @@ import com.daltatia.citationcreator.ui.layout.getLayoutData
 import com.daltatia.citationcreator.util.notifyObserver
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class NewCitationViewModel(
         application: Application,
@@ -180,8 +182,8 @@ class NewCitationViewModel(
         // TODO Check citation validity
         if (citationLength > 0) {
             saveCitation() // Save Citation
-            // The save coroutine is launched before navigating home, and the insert keeps running
-            // on viewModelScope.
+            // The save coroutine is launched before navigating home, and the insert runs to the end
+            // even when leaving the screen clears viewModelScope.
             _navigateToHome.value = true
         }
         else {
@@ -193,8 +195,9 @@ class NewCitationViewModel(
         // A fresh map replaces the old one, and the observer then redraws the form from empty.
         val fields = mutableMapOf<Int, Any>()
 
-        // The reset always seeds one contributor of type 0, whatever types the layout allows.
-        fields.getOrInitContributorList().add(Contributor(contributorType = 0))
+        // The reset seeds one contributor of the first type the layout allows, as the form opens.
+        layoutData.value?.firstOrNull { it.contributorTypes != null }?.contributorTypes?.first()
+            ?.let { fields.getOrInitContributorList().add(Contributor(contributorType = it)) }
 
         _citationFields.value = fields
 
@@ -323,7 +326,7 @@ class NewCitationViewModel(
         // The insert runs in a coroutine; the citation object is built first so the later reset or
         // navigation cannot change it.
         viewModelScope.launch {
-            database.insertCitation(citation)
+            withContext(NonCancellable) { database.insertCitation(citation) }
         }
     }
 

@@ -33,12 +33,12 @@ class Row(
     @DrawableRes iconResId: Int? = null,
     @StringRes helperTextResId: Int? = null,
     @StringRes dialogTextResId: Int? = null,
-    restrictions: Int = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
+    restrictions: Int = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
 
     @StringRes secondTitleResId: Int? = null,
     @StringRes val secondHelper: Int? = null,
     @StringRes secondDialogTextResId: Int? = null,
-    secondRestrictions: Int = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
+    secondRestrictions: Int = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
 
     @StringRes rowHelperTextResId: Int? = null,
 ) {
