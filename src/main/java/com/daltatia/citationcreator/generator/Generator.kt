@@ -13,3 +13,17 @@ interface Generator {
 
     fun generateWebArticle(fields: Map<Int, Any>): Citation
 }
+
+/**
+ * Matching is exact and case-sensitive; any other name throws.
+ */
+fun resolveGenerator(style: String): Generator {
+    return when (style) {
+        "apa" -> Apa7Generator.newInstance()
+        "mla" -> Mla8Generator.newInstance()
+        "ieee" -> IEEEGenerator.newInstance()
+        "harvard" -> HarvardGenerator.newInstance()
+        "chicago" -> Chicago17Generator.newInstance()
+        else -> throw IllegalStateException("No generator found for style: $style")
+    }
+}

@@ -14,6 +14,12 @@ import com.daltatia.citationcreator.R
 import com.daltatia.citationcreator.data.Contributor
 
 /**
+ * Values returned by getItemViewType; they must stay distinct.
+ */
+const val VIEW_TYPE_TWO_NAMES = 0
+const val VIEW_TYPE_ONE_NAME = 1
+
+/**
  * Builds one row per contributor; rowIndex 0 means this list sits at the top of the form.
  */
 class ContributorAdapter(

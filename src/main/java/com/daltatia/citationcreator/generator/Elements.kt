@@ -1,5 +1,3 @@
-@file:JvmName("ElementsKt")
-
 package com.daltatia.citationcreator.generator
 
 /**

@@ -1,5 +1,3 @@
-@file:JvmName("FieldUtilsKt")
-
 package com.daltatia.citationcreator.generator
 
 import com.daltatia.citationcreator.data.Contributor
