@@ -8,9 +8,9 @@ class Apa7Citation(fields: Map<Int, Any>) : Citation("apa", fields) {
     // Up to 20 authors are listed; with more, the first 19 are followed by an ellipsis and the final author.
     fun authorsElement(group: ElementGroup? = null) = element(AppendType.Period, ElementType.Contributors, group) {
         val authors: List<Contributor>? = fields.contributorField(0)
-        var planeText = ""
+        var plainText = ""
         authors?.forEachIndexed { index, author ->
-            planeText += when {
+            plainText += when {
                 index == 0 -> {
                     // The first author gets "Last, F." only when both parts are present; otherwise
                     // the parts are joined directly so a single-part name shows without a stray
@@ -31,14 +31,14 @@ class Apa7Citation(fields: Map<Int, Any>) : Citation("apa", fields) {
                 }
             }
         }
-        text = planeText
+        text = plainText
     }
 
     fun editorsElement(appendType: AppendType, group: ElementGroup? = null) = element(appendType, ElementType.Contributors, group) {
         val editors: List<Contributor>? = fields.contributorField(1)
-        var planeText = ""
+        var plainText = ""
         editors?.let { _editors ->
-            planeText = _editors.foldIndexed(planeText) { i, acc, editor ->
+            plainText = _editors.foldIndexed(plainText) { i, acc, editor ->
                 acc + (when (i) {
                     0 -> { "" }
                     // A single editor has index 0, so the " & " branch applies only when there are
@@ -49,44 +49,44 @@ class Apa7Citation(fields: Map<Int, Any>) : Citation("apa", fields) {
             }
             // The comma is added only when there is at least one editor; the suffix is "Eds." for
             // two or more and "Ed." for exactly one.
-            planeText = if (_editors.isNotEmpty()) "$planeText," else planeText
-            planeText = planeText.addSuffix(if (_editors.size > 1) "Eds." else "Ed.")
+            plainText = if (_editors.isNotEmpty()) "$plainText," else plainText
+            plainText = plainText.addSuffix(if (_editors.size > 1) "Eds." else "Ed.")
         }
-        text = planeText
+        text = plainText
     }
 
     fun translatorsElement(appendType: AppendType, group: ElementGroup? = null) = element(appendType, ElementType.Contributors, group) {
         val translators: List<Contributor>? = fields.contributorField(2)
-        var planeText = ""
+        var plainText = ""
         translators?.let { _translators ->
-            planeText = _translators.foldIndexed(planeText) { i, acc, translator ->
+            plainText = _translators.foldIndexed(plainText) { i, acc, translator ->
                 acc + (when (i) {
                     0 -> { "" }
                     _translators.lastIndex -> { " & " }
                     else -> { ", " }
                 } + "${translator.first.toInitials()} ${translator.last}")
             }
-            planeText = if (_translators.isNotEmpty()) "$planeText," else planeText
-            planeText = planeText.addSuffix("Trans.")
+            plainText = if (_translators.isNotEmpty()) "$plainText," else plainText
+            plainText = plainText.addSuffix("Trans.")
         }
-        text = planeText
+        text = plainText
     }
 
     fun editionElement(appendType: AppendType, group: ElementGroup? = null) = element(appendType, ElementType.Text, group) {
-        var planeText = fields.textField(2)
-        planeText = planeText?.addNumberSuffix()?.addSuffix("ed.") ?: ""
-        text = planeText
+        var plainText = fields.textField(2)
+        plainText = plainText?.addNumberSuffix()?.addSuffix("ed.") ?: ""
+        text = plainText
     }
 
     fun volumeElement(appendType: AppendType, group: ElementGroup? = null) = element(appendType, ElementType.Text, group) {
-        var planeText = fields.textField(3)
-        planeText = planeText?.addPrefix("Vol.") ?: ""
-        text = planeText
+        var plainText = fields.textField(3)
+        plainText = plainText?.addPrefix("Vol.") ?: ""
+        text = plainText
     }
 
     fun pagesElement(appendType: AppendType, group: ElementGroup? = null) = element(appendType, ElementType.Text, group) {
-        var planeText = fields.textField(6)
-        planeText = planeText?.let {
+        var plainText = fields.textField(6)
+        plainText = plainText?.let {
             // The regex requires text on both sides of a dash, so "12 - 15" becomes "12-15"; with
             // several dashes only the first two pieces are kept, e.g. "1-2-3" gives "1-2".
             if (it.contains("-") && """.+-.+""".toRegex().matches(it)) {
@@ -94,7 +94,7 @@ class Apa7Citation(fields: Map<Int, Any>) : Citation("apa", fields) {
                 pages[0].trim() + "-" + pages[1].trim()
             } else it
         } ?: ""
-        text = planeText
+        text = plainText
     }
 
     /**
@@ -115,18 +115,18 @@ class Apa7Citation(fields: Map<Int, Any>) : Citation("apa", fields) {
         val addBrackets = field == 103
 
         return element(appendType, ElementType.Date, group) {
-            var planeText = ""
+            var plainText = ""
             val date = fields.calendarField(field)
             date?.let {
                 // The formatter's calendar is replaced so formatting uses that calendar's time
                 // zone.
                 sdfSource.calendar = it
-                planeText = sdfSource.format(it.time)
-                planeText = planeText.addPrefix(prefix)
-            } ?: if (!isCitationBlank() && field == 103) { planeText = "n.d." } else null
+                plainText = sdfSource.format(it.time)
+                plainText = plainText.addPrefix(prefix)
+            } ?: if (!isCitationBlank() && field == 103) { plainText = "n.d." } else null
             // Field 103 is always bracketed, even when the text is empty or "n.d.".
-            if (addBrackets) { planeText = planeText.withBrackets() }
-            text = planeText
+            if (addBrackets) { plainText = plainText.withBrackets() }
+            text = plainText
         }
     }
 

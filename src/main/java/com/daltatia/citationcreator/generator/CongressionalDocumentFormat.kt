@@ -9,8 +9,8 @@ internal object CongressionalDocumentFormat : (Mla8Citation) -> Unit {
      * Elements are appended in call order, so the sequence of calls fixes the order of parts in
      * the citation.
      */
-    override fun invoke(receiver: Mla8Citation) {
-        with (receiver) {
+    override fun invoke(citation: Mla8Citation) {
+        with (citation) {
             fieldElement(AppendType.Period, 21)
             commaDelimitedField(22, AppendType.Period)
             italicsElement(1, AppendType.Period)

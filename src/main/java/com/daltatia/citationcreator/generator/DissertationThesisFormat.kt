@@ -5,8 +5,8 @@ package com.daltatia.citationcreator.generator
  */
 internal object DissertationThesisFormat : (Mla8Citation) -> Unit {
     
-    override fun invoke(receiver: Mla8Citation) {
-        with (receiver) {
+    override fun invoke(citation: Mla8Citation) {
+        with (citation) {
             // Author comes first and the title follows in italics.
             authorElement()
             italicsElement(1, AppendType.Period)

@@ -5,8 +5,8 @@ package com.daltatia.citationcreator.generator
  */
 internal object EBookFormat : (Mla8Citation) -> Unit {
     
-    override fun invoke(receiver: Mla8Citation) {
-        with (receiver) {
+    override fun invoke(citation: Mla8Citation) {
+        with (citation) {
             authorElement()
             italicsElement(1, AppendType.Period)
             // Editor and translator share one comma-separated group, so only the names that are

@@ -5,8 +5,8 @@ package com.daltatia.citationcreator.generator
  */
 internal object EditorialFormat : (Mla8Citation) -> Unit {
     
-    override fun invoke(receiver: Mla8Citation) {
-        with (receiver) {
+    override fun invoke(citation: Mla8Citation) {
+        with (citation) {
             authorElement()
             quotationElement(7, AppendType.Period)
             labelElement(AppendType.Period, "Editorial")

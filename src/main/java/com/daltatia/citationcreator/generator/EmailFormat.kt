@@ -5,8 +5,8 @@ package com.daltatia.citationcreator.generator
  */
 internal object EmailFormat : (Mla8Citation) -> Unit {
     
-    override fun invoke(receiver: Mla8Citation) {
-        with (receiver) {
+    override fun invoke(citation: Mla8Citation) {
+        with (citation) {
             // Attribute 30 ends with a comma and attribute 29 with a period.
             fieldElement(AppendType.Comma, 30)
             fieldElement(AppendType.Period, 29)

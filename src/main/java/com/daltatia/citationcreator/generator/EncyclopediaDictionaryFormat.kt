@@ -5,8 +5,8 @@ package com.daltatia.citationcreator.generator
  */
 internal object EncyclopediaDictionaryFormat : (Mla8Citation) -> Unit {
     
-    override fun invoke(receiver: Mla8Citation) {
-        with (receiver) {
+    override fun invoke(citation: Mla8Citation) {
+        with (citation) {
             // The quoted entry title comes before the italic work title.
             quotationElement(19, AppendType.Period)
             italicsElement(1, AppendType.Period)

@@ -5,8 +5,8 @@ package com.daltatia.citationcreator.generator
  */
 internal object EntireTvSeriesFormat : (Mla8Citation) -> Unit {
     
-    override fun invoke(receiver: Mla8Citation) {
-        with (receiver) {
+    override fun invoke(citation: Mla8Citation) {
+        with (citation) {
             // oneOf is true and invertNames is false here, so names keep their given order.
             authorElement(authorType = 7, limited = true, beginWithLast = false, appendType = AppendType.Comma)
             // The label is kept only when the creators list is not empty

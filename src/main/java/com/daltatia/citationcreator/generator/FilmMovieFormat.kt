@@ -5,8 +5,8 @@ package com.daltatia.citationcreator.generator
  */
 internal object FilmMovieFormat : (Mla8Citation) -> Unit {
     
-    override fun invoke(receiver: Mla8Citation) {
-        with (receiver) {
+    override fun invoke(citation: Mla8Citation) {
+        with (citation) {
             italicsElement(1, AppendType.Period)
             // Each label is kept only when the matching author list is not empty
             labelElement(AppendType.None, "Directed by")

@@ -4,8 +4,8 @@ package com.daltatia.citationcreator.generator
  * Document Type: Foreword/ Afterword of a Complete Work
  */
 internal object ForewordAfterwordFormat : (Mla8Citation) -> Unit {
-    override fun invoke(receiver: Mla8Citation) {
-        with (receiver) {
+    override fun invoke(citation: Mla8Citation) {
+        with (citation) {
             // Authors under prefix 9 open the citation, before attribute 7.
             authorElement(authorType = 9)
             fieldElement(AppendType.Period, 7)

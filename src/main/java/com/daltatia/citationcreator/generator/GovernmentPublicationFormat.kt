@@ -5,8 +5,8 @@ package com.daltatia.citationcreator.generator
  */
 internal object GovernmentPublicationFormat : (Mla8Citation) -> Unit {
     
-    override fun invoke(receiver: Mla8Citation) {
-        with (receiver) {
+    override fun invoke(citation: Mla8Citation) {
+        with (citation) {
             authorElement()
             // Each of these elements is kept only when dependency 0 is empty.
             val volumeDependency = fieldElement(AppendType.Period, 21)

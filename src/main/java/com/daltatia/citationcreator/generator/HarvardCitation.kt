@@ -70,10 +70,9 @@ class HarvardCitation(fields: Map<Int, Any>): Citation("harvard", fields) {
                 // Setting the calendar makes formatting use that calendar's time zone.
                 val sdf = SimpleDateFormat("d MMMM yyyy", Locale.ENGLISH)
                 sdf.calendar = cal
-                val c = cal.time
                 // The result reads "[Viewed d MMMM yyyy]". When the calendar is null, text is not
                 // set.
-                text = sdf.format(c).addPrefix("Viewed").withBrackets(true)
+                text = sdf.format(cal.time).addPrefix("Viewed").withBrackets(true)
             }
         }
         else -> error("No prefix can be found for field: $field")

@@ -5,8 +5,8 @@ package com.daltatia.citationcreator.generator
  * the order of parts in the output.
  */
 internal object JournalArticleBlock : (Mla8Citation) -> Unit {
-    override fun invoke(block: Mla8Citation) {
-        with(block) {
+    override fun invoke(citation: Mla8Citation) {
+        with(citation) {
             authorElement()
             quotationElement(7, AppendType.Comma)
             italicsElement(1, AppendType.Comma)

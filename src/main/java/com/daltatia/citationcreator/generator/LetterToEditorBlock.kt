@@ -4,8 +4,8 @@ package com.daltatia.citationcreator.generator
  * Element order here decides the order of parts in the letter citation.
  */
 internal object LetterToEditorBlock : (Mla8Citation) -> Unit {
-    override fun invoke(block: Mla8Citation) {
-        with(block) {
+    override fun invoke(citation: Mla8Citation) {
+        with(citation) {
             authorElement()
             quotationElement(7, AppendType.Period)
             labelElement(AppendType.Period, "Letter")

@@ -4,8 +4,8 @@ package com.daltatia.citationcreator.generator
  * Element order decides the order of parts in the magazine citation.
  */
 internal object MagazineBlock : (Mla8Citation) -> Unit {
-    override fun invoke(block: Mla8Citation) {
-        with(block) {
+    override fun invoke(citation: Mla8Citation) {
+        with(citation) {
             authorElement()
             quotationElement(7, AppendType.Period)
             // Title, date and pages sit in one comma-joined group ending in a period.

@@ -4,8 +4,8 @@ package com.daltatia.citationcreator.generator
  * Element order decides the order of parts in the painting citation.
  */
 internal object MuseumPaintingBlock : (Mla8Citation) -> Unit {
-    override fun invoke(block: Mla8Citation) {
-        with(block) {
+    override fun invoke(citation: Mla8Citation) {
+        with(citation) {
             // Author is read from field 5 here rather than the default index.
             authorElement(authorType = 5)
             italicsElement(1, AppendType.Period)

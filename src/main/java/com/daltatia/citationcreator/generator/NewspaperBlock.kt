@@ -4,8 +4,8 @@ package com.daltatia.citationcreator.generator
  * Element calls run in order, giving the order of parts in the output.
  */
 internal object NewspaperBlock : (Mla8Citation) -> Unit {
-    override fun invoke(block: Mla8Citation) {
-        with(block) {
+    override fun invoke(citation: Mla8Citation) {
+        with(citation) {
             authorElement()
             quotationElement(7, AppendType.Period)
             // Outer group of comma-joined parts, closed with a period.

@@ -4,8 +4,8 @@ package com.daltatia.citationcreator.generator
  * Element order decides the order of parts in the interview citation.
  */
 internal object OnlinePublishedInterviewBlock : (Mla8Citation) -> Unit {
-    override fun invoke(block: Mla8Citation) {
-        with(block) {
+    override fun invoke(citation: Mla8Citation) {
+        with(citation) {
             fieldElement(AppendType.Comma, 30)
             fieldElement(AppendType.Period, 29)
             // The "Interview by" label is tied to field 1 with HasToBeEmpty.

@@ -4,8 +4,8 @@ package com.daltatia.citationcreator.generator
  * Element calls run in order, giving the order of parts in the output.
  */
 internal object PamphletBlock : (Mla8Citation) -> Unit {
-    override fun invoke(block: Mla8Citation) {
-        with(block) {
+    override fun invoke(citation: Mla8Citation) {
+        with(citation) {
             // The author element is tied to field 4 with HasToNotMatch.
             authorElement().addDependency(
                 4,

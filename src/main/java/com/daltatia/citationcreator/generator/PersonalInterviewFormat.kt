@@ -5,8 +5,8 @@ package com.daltatia.citationcreator.generator
  * citation.
  */
 object PersonalInterviewFormat : (Mla8Citation) -> Unit {
-    override fun invoke(portalElement: Mla8Citation) {
-        portalElement.apply {
+    override fun invoke(citation: Mla8Citation) {
+        citation.apply {
             fieldElement(AppendType.Comma, 30)
             fieldElement(AppendType.Period, 29)
 

@@ -4,8 +4,8 @@ package com.daltatia.citationcreator.generator
  * Episode title, then series title, then an optional host introduced by "from".
  */
 object PodcastFormat : (Mla8Citation) -> Unit {
-    override fun invoke(portalElement: Mla8Citation) {
-        portalElement.apply {
+    override fun invoke(citation: Mla8Citation) {
+        citation.apply {
             quotationElement(7, AppendType.Period)
 
             italicsElement(1, AppendType.None)

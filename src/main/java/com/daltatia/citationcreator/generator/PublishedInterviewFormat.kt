@@ -4,8 +4,8 @@ package com.daltatia.citationcreator.generator
  * Elements print in call order; dependencies on fields 1 and 39 choose between alternatives.
  */
 object PublishedInterviewFormat : (Mla8Citation) -> Unit {
-    override fun invoke(portalElement: Mla8Citation) {
-        portalElement.apply {
+    override fun invoke(citation: Mla8Citation) {
+        citation.apply {
             fieldElement(AppendType.Comma, 30)
             fieldElement(AppendType.Period, 29)
 

@@ -5,8 +5,8 @@ package com.daltatia.citationcreator.generator
  * group.
  */
 object ReviewFormat : (Mla8Citation) -> Unit {
-    override fun invoke(portalElement: Mla8Citation) {
-        portalElement.apply {
+    override fun invoke(citation: Mla8Citation) {
+        citation.apply {
             authorElement(authorType = 10)
 
             quotationElement(40, AppendType.Period)
@@ -15,7 +15,7 @@ object ReviewFormat : (Mla8Citation) -> Unit {
             val reviewOfLabel = labelElement(AppendType.None, "Review of")
             reviewOfLabel.addDependency(39, DependencyType.HasToBeNotEmpty)
 
-            elementGroup(AppendType.Period, SeparationType.CommaSeparator, init = ReviewWorkFormat(portalElement))
+            elementGroup(AppendType.Period, SeparationType.CommaSeparator, init = ReviewWorkFormat(citation))
 
             italicsElement(1, AppendType.Comma)
             dateElement(104, appendType = AppendType.Comma)

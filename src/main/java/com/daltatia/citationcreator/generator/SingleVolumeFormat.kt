@@ -4,15 +4,15 @@ package com.daltatia.citationcreator.generator
  * Field 7 decides the layout: the two groups depend on it being empty versus not empty.
  */
 object SingleVolumeFormat : (Mla8Citation) -> Unit {
-    override fun invoke(portalElement: Mla8Citation) {
-        portalElement.apply {
+    override fun invoke(citation: Mla8Citation) {
+        citation.apply {
             authorElement()
             // Exactly one of these two groups prints, since their dependencies on field 7 are
             // opposite.
-            val mainLabel = elementGroup(AppendType.Period, SeparationType.CommaSeparator, init = SingleVolumeItalicsOneFormat(portalElement))
-            mainLabel.addDependency(7, DependencyType.HasToBeEmpty)
-            val mainLabel2 = elementGroup(AppendType.Period, SeparationType.CommaSeparator, init = SingleVolumeItalicsSevenFormat(portalElement))
-            mainLabel2.addDependency(7, DependencyType.HasToBeNotEmpty)
+            val titleGroup = elementGroup(AppendType.Period, SeparationType.CommaSeparator, init = SingleVolumeItalicsOneFormat(citation))
+            titleGroup.addDependency(7, DependencyType.HasToBeEmpty)
+            val secondaryTitleGroup = elementGroup(AppendType.Period, SeparationType.CommaSeparator, init = SingleVolumeItalicsSevenFormat(citation))
+            secondaryTitleGroup.addDependency(7, DependencyType.HasToBeNotEmpty)
 
             translatorElement()
             editionElement()

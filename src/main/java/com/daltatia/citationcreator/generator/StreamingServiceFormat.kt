@@ -4,8 +4,8 @@ package com.daltatia.citationcreator.generator
  * Elements print in call order; season and episode get word prefixes before their fields.
  */
 object StreamingServiceFormat : (Mla8Citation) -> Unit {
-    override fun invoke(portalElement: Mla8Citation) {
-        portalElement.apply {
+    override fun invoke(citation: Mla8Citation) {
+        citation.apply {
             quotationElement(7, AppendType.Period) // title of the episode
             italicsElement(1, AppendType.Comma) // title of the series
             prefixElement(45, AppendType.Comma, "season")

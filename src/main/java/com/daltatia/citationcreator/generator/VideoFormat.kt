@@ -4,8 +4,8 @@ package com.daltatia.citationcreator.generator
  * "uploaded by" prefixes field 10 and follows editor and translator.
  */
 object VideoFormat : (Mla8Citation) -> Unit {
-    override fun invoke(portalElement: Mla8Citation) {
-        portalElement.apply {
+    override fun invoke(citation: Mla8Citation) {
+        citation.apply {
             authorElement()
             quotationElement(7, AppendType.Period)
             italicsElement(1, AppendType.Comma)
