@@ -59,12 +59,12 @@ fun syncOldPrefs(context: Context){
 }
 
 fun Context.themeColor(themeAttrId: Int): Int {
-    val obtainedStyled = obtainStyledAttributes(intArrayOf(themeAttrId))
+    val typedArray = obtainStyledAttributes(intArrayOf(themeAttrId))
     // Magenta is returned when the attribute is not in the theme, making a missing attribute
     // obvious on screen.
-    val color = obtainedStyled.getColor(0, Color.MAGENTA)
+    val color = typedArray.getColor(0, Color.MAGENTA)
     // TypedArray must be recycled after reading the color.
-    obtainedStyled.recycle()
+    typedArray.recycle()
     return color
 }
 
@@ -77,14 +77,12 @@ fun getPrefs(context: Context): SharedPreferences {
  */
 fun Calendar.toReadableTime(): String {
     //TODO: Make Dynamic to the locale
-    var date = SimpleDateFormat("h:mm a", Locale.ENGLISH).format(this.time)
-    return date
+    return SimpleDateFormat("h:mm a", Locale.ENGLISH).format(this.time)
 }
 
 fun Calendar.toReadableDate(): String {
     // Gives e.g. "March 4, 2021"; English month names whatever the device locale.
-    var date = SimpleDateFormat("MMMM d, yyyy", Locale.ENGLISH).format(this.time)
-    return date
+    return SimpleDateFormat("MMMM d, yyyy", Locale.ENGLISH).format(this.time)
 }
 
 //Switch the status bar color depending on whether action mode is shown

@@ -15,8 +15,7 @@ class DateChooserClickListener(
         when (position) {
             0 -> {
                 // A fresh Calendar holds the moment of the click.
-                val c = Calendar.getInstance()
-                newCitationViewModel.updateDateInformation(field, c)
+                newCitationViewModel.updateDateInformation(field, Calendar.getInstance())
             }
             1 -> {
                 newCitationViewModel.updateDateInformation(field, null)

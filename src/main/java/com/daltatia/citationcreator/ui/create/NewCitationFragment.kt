@@ -504,7 +504,7 @@ class NewCitationFragment : Fragment(),
     /**
      * When the end icon is clicked, shows a dialog explaining the text input field
      */
-    override fun onEndIconCLick(textInputLayout: TextInputLayout, helperResId: Int) {
+    override fun onEndIconClick(textInputLayout: TextInputLayout, helperResId: Int) {
         // The dialog title places the field's hint into a formatted string resource. The message
         // comes from the helper text resource that belongs to the row.
         AlertDialog.Builder(requireContext())

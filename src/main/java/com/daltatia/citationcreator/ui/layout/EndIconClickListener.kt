@@ -7,5 +7,5 @@ interface EndIconClickListener {
      * Called when the end icon of textInputLayout is tapped. helperResId carries the resource id
      * tied to that field.
      */
-    fun onEndIconCLick(textInputLayout: TextInputLayout, helperResId: Int)
+    fun onEndIconClick(textInputLayout: TextInputLayout, helperResId: Int)
 }

@@ -158,7 +158,7 @@ class Row(
                         layout1.context.theme
                     )
                     layout1.setEndIconOnClickListener {
-                        listener.onEndIconCLick(layout1, firstDialogText)
+                        listener.onEndIconClick(layout1, firstDialogText)
                     }
                 }
                 // Dropdown fields keep their own input type. Forcing a text input type would let
@@ -180,7 +180,7 @@ class Row(
                         layout2.context.theme
                     )
                     layout2.setEndIconOnClickListener {
-                        listener.onEndIconCLick(layout2, secondDialogText)
+                        listener.onEndIconClick(layout2, secondDialogText)
                     }
                 }
                 if (!layout2.isDropdown()) {
@@ -226,7 +226,7 @@ class Row(
                     layout1.context.theme
                 )
                 layout1.setEndIconOnClickListener {
-                    listener.onEndIconCLick(layout1, firstDialogText)
+                    listener.onEndIconClick(layout1, firstDialogText)
                 }
             }
             // Helper text and input type apply only to non-dropdown fields. On a dropdown,
@@ -253,7 +253,7 @@ class Row(
                     layout2.context.theme
                 )
                 layout2.setEndIconOnClickListener {
-                    listener.onEndIconCLick(layout2, secondDialogText)
+                    listener.onEndIconClick(layout2, secondDialogText)
                 }
             }
             // The same dropdown rule applies to the second field: secondHelper and secondInputType

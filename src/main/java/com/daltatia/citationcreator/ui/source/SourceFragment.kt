@@ -73,19 +73,19 @@ class SourceFragment : Fragment() {
             }
         })
 
-        val expandable_list_view = (view.findViewById<ExpandableListView>(R.id.expandable_list_view))
-        expandable_list_view.setAdapter(myAdapter)
+        val expandableListView = view.findViewById<ExpandableListView>(R.id.expandable_list_view)
+        expandableListView.setAdapter(myAdapter)
 
         // Loads the list regardless of whether setDefaultStyle changed the tab, since a reselect
         // or missing format never fires onTabSelected.
-        myAdapter.data = getSourceData(getStyle(), expandable_list_view.resources)
+        myAdapter.data = getSourceData(getStyle(), expandableListView.resources)
 
-        expandable_list_view.setOnGroupExpandListener { groupPosition ->
+        expandableListView.setOnGroupExpandListener { groupPosition ->
 
         }
 
         // Groups without children open the source directly; the others expand
-        expandable_list_view.setOnGroupClickListener { _, _, groupPosition, _ ->
+        expandableListView.setOnGroupClickListener { _, _, groupPosition, _ ->
             val group = myAdapter.data[groupPosition] as GroupSource
             val hasChildren = group.children != null
             if (!hasChildren) {
@@ -94,7 +94,7 @@ class SourceFragment : Fragment() {
             !hasChildren
         }
 
-        expandable_list_view.setOnChildClickListener { _, _, groupPosition, childPosition, _ ->
+        expandableListView.setOnChildClickListener { _, _, groupPosition, childPosition, _ ->
             val group = myAdapter.data[groupPosition] as GroupSource
             val child = group.children?.get(childPosition)
             if (child != null) {
@@ -226,8 +226,7 @@ class SourceFragment : Fragment() {
      */
     private fun getTitleFor(group: GroupSource): String {
         val style = getStyle()
-        val r = resources
-        val sourceString = r.getString(group.stringResId)
+        val sourceString = resources.getString(group.stringResId)
 
         return if (style == "harvard" || style == "chicago") {
             // The condition above guarantees style is non-null here.
