@@ -7,7 +7,7 @@ import java.util.Locale
 class Apa7Citation(fields: Map<Int, Any>) : Citation("apa", fields) {
     // Up to 20 authors are listed; with more, the first 19 are followed by an ellipsis and the final author.
     fun authorsElement(group: ElementGroup? = null) = element(AppendType.Period, ElementType.Contributors, group) {
-        val authors: List<Contributor>? = fields.contributorField(0)
+        val authors: List<Contributor>? = fields.contributorField(Contributor.AUTHOR)
         var plainText = ""
         authors?.forEachIndexed { index, author ->
             plainText += when {
@@ -35,7 +35,7 @@ class Apa7Citation(fields: Map<Int, Any>) : Citation("apa", fields) {
     }
 
     fun editorsElement(appendType: AppendType, group: ElementGroup? = null) = element(appendType, ElementType.Contributors, group) {
-        val editors: List<Contributor>? = fields.contributorField(1)
+        val editors: List<Contributor>? = fields.contributorField(Contributor.EDITOR)
         var plainText = ""
         editors?.let { _editors ->
             plainText = _editors.foldIndexed(plainText) { i, acc, editor ->
@@ -56,7 +56,7 @@ class Apa7Citation(fields: Map<Int, Any>) : Citation("apa", fields) {
     }
 
     fun translatorsElement(appendType: AppendType, group: ElementGroup? = null) = element(appendType, ElementType.Contributors, group) {
-        val translators: List<Contributor>? = fields.contributorField(2)
+        val translators: List<Contributor>? = fields.contributorField(Contributor.TRANSLATOR)
         var plainText = ""
         translators?.let { _translators ->
             plainText = _translators.foldIndexed(plainText) { i, acc, translator ->

@@ -1,5 +1,6 @@
 package com.daltatia.citationcreator.generator
 
+import com.daltatia.citationcreator.data.Contributor
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -7,7 +8,7 @@ class Chicago17Citation(fields: Map<Int, Any>) : Citation("chicago", fields) {
     fun authorsElement(group: ElementGroup? = null): Element = element(AppendType.Period, ElementType.Contributors, group) {
         var result = ""
 
-        val authors = fields.contributorField(0)
+        val authors = fields.contributorField(Contributor.AUTHOR)
         authors?.forEachIndexed { i, contributor ->
             if (i == 0) {
                 // Only the first contributor is inverted, and only when both names are present;
@@ -28,7 +29,7 @@ class Chicago17Citation(fields: Map<Int, Any>) : Citation("chicago", fields) {
     fun editorsElement(group: ElementGroup? = null): Element = element(AppendType.Period, ElementType.Contributors, group) {
         var result = ""
 
-        val editors = fields.contributorField(1)
+        val editors = fields.contributorField(Contributor.EDITOR)
         editors?.forEachIndexed { i, contributor ->
             if (i == 0) {
                 result += "${contributor.first} ${contributor.last}"
@@ -45,7 +46,7 @@ class Chicago17Citation(fields: Map<Int, Any>) : Citation("chicago", fields) {
     fun translatorsElement(group: ElementGroup? = null): Element = element(AppendType.Period, ElementType.Contributors, group) {
         var result = ""
 
-        val translators = fields.contributorField(2)
+        val translators = fields.contributorField(Contributor.TRANSLATOR)
         translators?.forEachIndexed { i, contributor ->
             if (i == 0) {
                 result += "${contributor.first} ${contributor.last}"

@@ -1,5 +1,7 @@
 package com.daltatia.citationcreator.generator
 
+import com.daltatia.citationcreator.data.Contributor
+
 /**
  * Base class for all citation format types
  */
@@ -75,7 +77,7 @@ open class Citation(
      * 3. dependencyType: what type of dependency should be constructed
      * 4. matchText: if dependencyType == HasToMatchText or HasToNotMatchText, this determines what text is being tested against
      */
-    fun CitationElement.addDependency(dependencyField: Int, dependencyType: DependencyType, matchText: String? = null, contributorType: Int = -1) {
+    fun CitationElement.addDependency(dependencyField: Int, dependencyType: DependencyType, matchText: String? = null, contributorType: Int = Contributor.ANY) {
         // Field 0 refers to the contributors, which are checked as a list
         val keep = if (dependencyField != 0) {
             val fieldText = fields.textField(dependencyField) ?: ""

@@ -25,18 +25,18 @@ fun Map<Int, Any>.contributorField(contributorType: Int): List<Contributor>? {
     val contributors =
         get(Field.CONTRIBUTORS) as List<Contributor>?
 
-    if (contributorType == -1) {
+    if (contributorType == Contributor.ANY) {
         // Contributors with both first and last empty are dropped in every branch.
         return contributors?.filter { it.first.isNotEmpty() || it.last.isNotEmpty() }
     }
 
     // type 0 also takes in the contributors of type 3, listed first
     val filterContributors = filterContributors(contributors, contributorType)
-    if (contributorType == 0) {
-        val compilers = filterContributors(contributors, 3)
+    if (contributorType == Contributor.AUTHOR) {
+        val organizations = filterContributors(contributors, Contributor.ORGANIZATION)
         // Null filter results become empty lists, so type 0 never returns null even when no
         // contributors are stored.
-        return listOf(compilers ?: emptyList(), filterContributors ?: emptyList()).flatten()
+        return listOf(organizations ?: emptyList(), filterContributors ?: emptyList()).flatten()
     }
     return filterContributors
 }

@@ -1,5 +1,6 @@
 package com.daltatia.citationcreator.generator
 
+import com.daltatia.citationcreator.data.Contributor
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -11,7 +12,7 @@ class HarvardCitation(fields: Map<Int, Any>): Citation("harvard", fields) {
         type = ElementType.Contributors,
         group = group,
     ) {
-        val contributors = fields.contributorField(0)
+        val contributors = fields.contributorField(Contributor.AUTHOR)
         text = if (contributors.isNullOrEmpty()) ""
         else when (contributors.size) {
             // If either name is empty, the two are joined without a comma so no stray ", " is

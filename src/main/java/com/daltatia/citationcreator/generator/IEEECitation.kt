@@ -1,5 +1,6 @@
 package com.daltatia.citationcreator.generator
 
+import com.daltatia.citationcreator.data.Contributor
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -11,7 +12,7 @@ import java.util.Locale
 class IEEECitation(fields: Map<Int, Any>) : Citation("ieee", fields) {
     fun authorsElement(appendType: AppendType, group: ElementGroup? = null): Element {
         return element(appendType, ElementType.Contributors, group) {
-            val members = fields.contributorField(0)
+            val members = fields.contributorField(Contributor.AUTHOR)
             var value = ""
 
             // Only indices 0 to 5 produce text; a seventh or later contributor is never written
@@ -56,7 +57,7 @@ class IEEECitation(fields: Map<Int, Any>) : Citation("ieee", fields) {
 
     fun translatorsElement(appendType: AppendType, group: ElementGroup? = null): Element {
         return element(appendType, ElementType.Contributors, group) {
-            val members = fields.contributorField(2)
+            val members = fields.contributorField(Contributor.TRANSLATOR)
             var value = ""
             
             members?.forEachIndexed { index, contributor ->
@@ -74,7 +75,7 @@ class IEEECitation(fields: Map<Int, Any>) : Citation("ieee", fields) {
 
     fun editorsElement(appendType: AppendType, group: ElementGroup? = null): Element {
         return element(appendType, ElementType.Contributors, group) {
-            val members = fields.contributorField(1)
+            val members = fields.contributorField(Contributor.EDITOR)
             var value = ""
 
             members?.forEachIndexed { index, contributor ->

@@ -7,7 +7,7 @@ import java.util.Locale
 
 class Mla8Citation(fields: Map<Int, Any>) : Citation("mla", fields){
 
-    fun authorElement(group: ElementGroup? = null, authorType: Int = 0, beginWithLast: Boolean = true, justFirstBeginWithLast: Boolean = false, limited: Boolean = true, appendType: AppendType = AppendType.Period): Element {
+    fun authorElement(group: ElementGroup? = null, authorType: Int = Contributor.AUTHOR, beginWithLast: Boolean = true, justFirstBeginWithLast: Boolean = false, limited: Boolean = true, appendType: AppendType = AppendType.Period): Element {
         return element(appendType, ElementType.Contributors, group) {
             text = getAuthorText(authorType, beginWithLast , justFirstBeginWithLast, limited)
         }
@@ -60,7 +60,7 @@ class Mla8Citation(fields: Map<Int, Any>) : Citation("mla", fields){
     private fun formatAuthor(author: Contributor, beginWithLast: Boolean): String {
         return when {
             // Contributor type 3 only uses the first name field
-            author.contributorType == 3 -> {
+            author.contributorType == Contributor.ORGANIZATION -> {
                 author.first
             }
             beginWithLast -> author.last + ", " + author.first
@@ -69,47 +69,47 @@ class Mla8Citation(fields: Map<Int, Any>) : Citation("mla", fields){
     }
 
     /**
-     * Foreword authors, or afterword authors when there are none, prefixed with "by".
+     * Complete-work authors, or section authors when there are none, prefixed with "by".
      */
     fun forewordAfterWordCompleteWorkAuthors(group: ElementGroup? = null) : Element {
         return element(AppendType.Comma, ElementType.Contributors, group) {
-            val foreword = fields.contributorField(8)
-            val afterword = fields.contributorField(9)
+            val completeWorkAuthors = fields.contributorField(Contributor.COMPLETE_WORK_AUTHOR)
+            val sectionAuthors = fields.contributorField(Contributor.SECTION_AUTHOR)
 
             var text = ""
 
-            // Foreword names take priority. An empty foreword list counts as absent, so afterword
-            // names are used instead.
-            if(foreword.isNullOrEmpty()){
-                if(afterword != null){
-                    when(afterword.size){
+            // Complete-work authors take priority. An empty list counts as absent, so section
+            // authors are used instead.
+            if(completeWorkAuthors.isNullOrEmpty()){
+                if(sectionAuthors != null){
+                    when(sectionAuthors.size){
                         0 -> {
                             text = text
                         }
                         1 -> {
-                            text = afterword[0].first + " " + afterword[0].last
+                            text = sectionAuthors[0].first + " " + sectionAuthors[0].last
                         }
                         2 -> {
-                            text = afterword[0].first + " " + afterword[0].last + ", and " + afterword[1].first + " " + afterword[1].last
+                            text = sectionAuthors[0].first + " " + sectionAuthors[0].last + ", and " + sectionAuthors[1].first + " " + sectionAuthors[1].last
                         }
                         else -> {
-                            text = afterword[0].first + " " + afterword[0].last + ", et al."
+                            text = sectionAuthors[0].first + " " + sectionAuthors[0].last + ", et al."
                         }
                     }
                 }
             } else {
-                when(foreword.size){
+                when(completeWorkAuthors.size){
                     0 -> {
                         text = text
                     }
                     1 -> {
-                        text = foreword[0].first + " " + foreword[0].last
+                        text = completeWorkAuthors[0].first + " " + completeWorkAuthors[0].last
                     }
                     2 -> {
-                        text = foreword[0].first + " " + foreword[0].last + ", and " + foreword[1].first + " " + foreword[1].last
+                        text = completeWorkAuthors[0].first + " " + completeWorkAuthors[0].last + ", and " + completeWorkAuthors[1].first + " " + completeWorkAuthors[1].last
                     }
                     else -> {
-                        text = foreword[0].first + " " + foreword[0].last + ", et al."
+                        text = completeWorkAuthors[0].first + " " + completeWorkAuthors[0].last + ", et al."
                     }
                 }
             }
@@ -127,9 +127,9 @@ class Mla8Citation(fields: Map<Int, Any>) : Citation("mla", fields){
      */
     fun reviewCompleteWorkContributors(group: ElementGroup? = null) : Element {
         return element(AppendType.Period, ElementType.Contributors, group){
-            val author = fields.contributorField(11)
-            val editor = fields.contributorField(12)
-            val director = fields.contributorField(4)
+            val author = fields.contributorField(Contributor.WORK_AUTHOR)
+            val editor = fields.contributorField(Contributor.WORK_EDITOR)
+            val director = fields.contributorField(Contributor.DIRECTOR)
 
             var prefix = ""
 
@@ -146,9 +146,9 @@ class Mla8Citation(fields: Map<Int, Any>) : Citation("mla", fields){
 
             authors = when {
                 // Names here are written first-name-first, with the limited "et al." form.
-                author != null && author.isNotEmpty() -> getAuthorText(11, false, false)
-                editor != null && editor.isNotEmpty() -> getAuthorText(12, false, false)
-                director != null && director.isNotEmpty() -> getAuthorText(4, false, false)
+                author != null && author.isNotEmpty() -> getAuthorText(Contributor.WORK_AUTHOR, false, false)
+                editor != null && editor.isNotEmpty() -> getAuthorText(Contributor.WORK_EDITOR, false, false)
+                director != null && director.isNotEmpty() -> getAuthorText(Contributor.DIRECTOR, false, false)
                 else -> ""
             }
 
@@ -158,8 +158,8 @@ class Mla8Citation(fields: Map<Int, Any>) : Citation("mla", fields){
 
     fun interviewCompleteWorkContributors(group: ElementGroup? = null): Element {
         return element(AppendType.Comma, ElementType.Contributors, group){
-            val author = fields.contributorField(0)
-            val editor = fields.contributorField(1)
+            val author = fields.contributorField(Contributor.AUTHOR)
+            val editor = fields.contributorField(Contributor.EDITOR)
 
             var prefix = ""
 
@@ -174,8 +174,8 @@ class Mla8Citation(fields: Map<Int, Any>) : Citation("mla", fields){
             var authors = ""
 
             authors = when {
-                author != null && author.isNotEmpty() -> getAuthorText(0, false, false)
-                editor != null && editor.isNotEmpty() -> getAuthorText(1, false, false)
+                author != null && author.isNotEmpty() -> getAuthorText(Contributor.AUTHOR, false, false)
+                editor != null && editor.isNotEmpty() -> getAuthorText(Contributor.EDITOR, false, false)
                 else -> ""
             }
 
@@ -183,7 +183,7 @@ class Mla8Citation(fields: Map<Int, Any>) : Citation("mla", fields){
         }
     }
 
-    fun editorElement(group: ElementGroup? = null, editorType: Int = 1): Element {
+    fun editorElement(group: ElementGroup? = null, editorType: Int = Contributor.EDITOR): Element {
         return element(AppendType.Comma, ElementType.Contributors, group) {
             text = getEditorText(editorType)
         }
@@ -191,7 +191,7 @@ class Mla8Citation(fields: Map<Int, Any>) : Citation("mla", fields){
 
     private fun getEditorText(editorType: Int): String {
         // Editor names are always read from field 1.
-        val editors = fields.contributorField(1)
+        val editors = fields.contributorField(Contributor.EDITOR)
 
         var editorText = ""
 
@@ -223,7 +223,7 @@ class Mla8Citation(fields: Map<Int, Any>) : Citation("mla", fields){
 
     fun translatorElement(group: ElementGroup? = null): Element {
         return element(AppendType.Comma, ElementType.Contributors, group){
-            val translators = fields.contributorField(2)
+            val translators = fields.contributorField(Contributor.TRANSLATOR)
 
             var translatorText = ""
 

@@ -1,5 +1,7 @@
 package com.daltatia.citationcreator.generator
 
+import com.daltatia.citationcreator.data.Contributor
+
 class Mla8Generator : Generator {
     /**
      * Maps a source key to its builder and renders the result with toString. A key not listed here
@@ -289,7 +291,7 @@ class Mla8Generator : Generator {
         return mla8Citation(fields) {
             // Field 5 is read here as the author and is printed again as a plain field below.
             // Changing this field id changes both places.
-            authorElement(authorType = 5)
+            authorElement(authorType = Contributor.ARTIST)
 
             italicsElement(1, AppendType.Period)
             fieldElement(AppendType.Comma, 5)
@@ -308,7 +310,7 @@ class Mla8Generator : Generator {
             labelElement(AppendType.None, "by").addDependency(0, DependencyType.HasToBeNotEmpty)
             // Field 0 is printed after "by", with reverseFirst off, and ends the run with a
             // period.
-            authorElement(authorType = 0, beginWithLast = false, appendType = AppendType.Period)
+            authorElement(authorType = Contributor.AUTHOR, beginWithLast = false, appendType = AppendType.Period)
 
             fieldElement(AppendType.Comma, 4)
             pagesElement(appendType = AppendType.Period)
@@ -319,7 +321,7 @@ class Mla8Generator : Generator {
         return mla8Citation(fields) {
             // Field 5 is read here as the author and is printed again as a plain field below.
             // Changing this field id changes both places.
-            authorElement(authorType = 5)
+            authorElement(authorType = Contributor.ARTIST)
 
             italicsElement(1, AppendType.Period)
             fieldElement(AppendType.Comma, 5)
@@ -334,7 +336,7 @@ class Mla8Generator : Generator {
             labelElement(AppendType.None, "by").addDependency(0, DependencyType.HasToBeNotEmpty)
             // Field 0 is printed after "by", with reverseFirst off, and ends the run with a
             // period.
-            authorElement(authorType = 0, beginWithLast = false, appendType = AppendType.Period)
+            authorElement(authorType = Contributor.AUTHOR, beginWithLast = false, appendType = AppendType.Period)
 
             fieldElement(AppendType.Comma, 4)
             pagesElement(appendType = AppendType.Period)
@@ -345,7 +347,7 @@ class Mla8Generator : Generator {
         return mla8Citation(fields) {
             // Field 5 is read here as the author and is printed again as a plain field below.
             // Changing this field id changes both places.
-            authorElement(authorType = 5)
+            authorElement(authorType = Contributor.ARTIST)
 
             italicsElement(1, AppendType.Period)
             fieldElement(AppendType.Comma, 5)
@@ -357,10 +359,10 @@ class Mla8Generator : Generator {
             suffixElement(2, AppendType.Comma, "ed.", true)
             // "by" is only shown when field 0 has an author of the book (type 0), so it never
             // appears without the name after it.
-            labelElement(AppendType.None, "by").addDependency(0, DependencyType.HasToBeNotEmpty, contributorType = 0)
+            labelElement(AppendType.None, "by").addDependency(0, DependencyType.HasToBeNotEmpty, contributorType = Contributor.AUTHOR)
             // Field 0 is printed after "by", with reverseFirst off, and ends the run with a
             // period.
-            authorElement(authorType = 0, beginWithLast = false, appendType = AppendType.Period)
+            authorElement(authorType = Contributor.AUTHOR, beginWithLast = false, appendType = AppendType.Period)
 
             fieldElement(AppendType.Comma, 4)
             pagesElement(appendType = AppendType.Period)

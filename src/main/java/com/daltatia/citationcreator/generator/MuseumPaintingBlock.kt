@@ -1,5 +1,7 @@
 package com.daltatia.citationcreator.generator
 
+import com.daltatia.citationcreator.data.Contributor
+
 /**
  * Element order decides the order of parts in the painting citation.
  */
@@ -7,7 +9,7 @@ internal object MuseumPaintingBlock : (Mla8Citation) -> Unit {
     override fun invoke(citation: Mla8Citation) {
         with(citation) {
             // Author is read from field 5 here rather than the default index.
-            authorElement(authorType = 5)
+            authorElement(authorType = Contributor.ARTIST)
             italicsElement(1, AppendType.Period)
             fieldElement(AppendType.Comma, 5)
             italicsElement(26, AppendType.Comma)

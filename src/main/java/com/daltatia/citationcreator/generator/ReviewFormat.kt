@@ -1,5 +1,7 @@
 package com.daltatia.citationcreator.generator
 
+import com.daltatia.citationcreator.data.Contributor
+
 /**
  * Elements print in call order; the reviewed work sits in a period-terminated comma-separated
  * group.
@@ -7,7 +9,7 @@ package com.daltatia.citationcreator.generator
 object ReviewFormat : (Mla8Citation) -> Unit {
     override fun invoke(citation: Mla8Citation) {
         citation.apply {
-            authorElement(authorType = 10)
+            authorElement(authorType = Contributor.REVIEW_AUTHOR)
 
             quotationElement(40, AppendType.Period)
 

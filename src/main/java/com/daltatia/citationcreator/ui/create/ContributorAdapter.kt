@@ -44,8 +44,8 @@ class ContributorAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         // Contributor types 13 and 3 are entered as a single name
-        return if (contributors[position].contributorType != 13
-            && contributors[position].contributorType != 3
+        return if (contributors[position].contributorType != Contributor.AGENCY_SUBDIVISION_COMMITTEE
+            && contributors[position].contributorType != Contributor.ORGANIZATION
         ) VIEW_TYPE_TWO_NAMES else VIEW_TYPE_ONE_NAME
     }
 

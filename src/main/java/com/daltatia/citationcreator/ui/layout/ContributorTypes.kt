@@ -1,20 +1,22 @@
 package com.daltatia.citationcreator.ui.layout
 
+import com.daltatia.citationcreator.data.Contributor
+
 // Contributor type indices offered by each citation layout
-val ALL = listOf<Int>(0,
-    1,
-    2,
-    3)
+val ALL = listOf<Int>(Contributor.AUTHOR,
+    Contributor.EDITOR,
+    Contributor.TRANSLATOR,
+    Contributor.ORGANIZATION)
 /**
  * Each list holds contributor type indices and keeps the order given.
  */
-val AUTHOR = listOf<Int>(0)
-val ARTIST = listOf<Int>(5)
-val ARTIST_AUTHOR = listOf<Int>(5, 0)
-val AUTHOR_EDITOR = listOf<Int>(0, 1)
-val DIRECTOR_PERFORMER = listOf<Int>(4, 6)
-val MLA_REVIEW_CONTRIBUTORS = listOf<Int>(10,
-    11,
-    12,
-    4)
-val CREATOR = listOf<Int>(7)
+val AUTHOR = listOf<Int>(Contributor.AUTHOR)
+val ARTIST = listOf<Int>(Contributor.ARTIST)
+val ARTIST_AUTHOR = listOf<Int>(Contributor.ARTIST, Contributor.AUTHOR)
+val AUTHOR_EDITOR = listOf<Int>(Contributor.AUTHOR, Contributor.EDITOR)
+val DIRECTOR_PERFORMER = listOf<Int>(Contributor.DIRECTOR, Contributor.PERFORMER)
+val MLA_REVIEW_CONTRIBUTORS = listOf<Int>(Contributor.REVIEW_AUTHOR,
+    Contributor.WORK_AUTHOR,
+    Contributor.WORK_EDITOR,
+    Contributor.DIRECTOR)
+val CREATOR = listOf<Int>(Contributor.CREATOR)

@@ -1,6 +1,7 @@
 package com.daltatia.citationcreator.ui.layout
 
 import com.daltatia.citationcreator.R
+import com.daltatia.citationcreator.data.Contributor
 
 /**
  * Rows appear in the order they are listed, and ids are not sequential: the id keys the field's
@@ -100,7 +101,7 @@ private fun mlaEncyclopediaDictionary(): List<Row> {
  */
 private fun mlaForewordAfterword(): List<Row> {
     return listOf(
-        Row(id = 0, type = LayoutType.Contributor, contributorTypes = listOf(9, 8), helperTextResId = R.string.author_of_piece_helper_text),
+        Row(id = 0, type = LayoutType.Contributor, contributorTypes = listOf(Contributor.SECTION_AUTHOR, Contributor.COMPLETE_WORK_AUTHOR), helperTextResId = R.string.author_of_piece_helper_text),
         Row(id = 1, type = LayoutType.FullEditText, titleResId = R.string.title_of_complete_work, iconResId = R.drawable.book_black_24px), // Book title
         Row(id = 7, arrayResId = R.array.book_sections, type = LayoutType.FullDropdown, titleResId = R.string.name_of_section),
         Row(id = 2, type = LayoutType.HalfEditText, titleResId = R.string.edition_hint, restrictions = 2),
