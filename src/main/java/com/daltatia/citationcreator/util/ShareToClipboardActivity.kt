@@ -16,10 +16,9 @@ class ShareToClipboardActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val i = intent
         // Either extra may be null when the sender supplies only one form.
-        val html = i.getStringExtra(Intent.EXTRA_HTML_TEXT)
-        val text = i.getStringExtra(Intent.EXTRA_TEXT)
+        val html = intent.getStringExtra(Intent.EXTRA_HTML_TEXT)
+        val text = intent.getStringExtra(Intent.EXTRA_TEXT)
 
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 

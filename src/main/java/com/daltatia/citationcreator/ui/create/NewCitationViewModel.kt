@@ -76,8 +76,8 @@ class NewCitationViewModel(
     fun onAddContributorClicked() {
         // first throws if the layout has rows but none carries contributorTypes; a null layout
         // skips everything.
-        val contributor = layoutData.value?.first { it.contributorTypes != null }
-        val validTypes = contributor?.contributorTypes
+        val contributorRow = layoutData.value?.first { it.contributorTypes != null }
+        val validTypes = contributorRow?.contributorTypes
 
         if (validTypes != null) {
             // With a single allowed type there is nothing to choose, so it is added directly
@@ -123,19 +123,19 @@ class NewCitationViewModel(
         // get throws if position is outside the contributor list.
         val contributor = citationFields.value?.getOrInitContributorList()?.get(position)
 
-        val noChange: Boolean
+        val changed: Boolean
         if (firstName) {
             // The flag is true when the stored name differs, so the citation is regenerated only
             // on a real change.
-            noChange = contributor?.first != name
+            changed = contributor?.first != name
             contributor?.first = name
         }
         else {
-            noChange = contributor?.last != name
+            changed = contributor?.last != name
             contributor?.last = name
         }
 
-        if (noChange) citationDataChanged()
+        if (changed) citationDataChanged()
     }
 
     fun updateCitationInformation(field: Int, information: String) {
@@ -256,41 +256,41 @@ class NewCitationViewModel(
     }
 
     fun onContributorDialogItemClicked(position: Int) {
-        val contributor = layoutData.value?.first { it.contributorTypes != null }
+        val contributorRow = layoutData.value?.first { it.contributorTypes != null }
 
         // position indexes contributorTypes in the same order used to build the dialog list, so
         // item n maps to type n.
         val type =
-                if (contributor != null) contributor.contributorTypes?.get(position)
+                if (contributorRow != null) contributorRow.contributorTypes?.get(position)
                 else null
 
         if (type != null) addContributor(Contributor(contributorType = type))
     }
 
     private fun getNewContributorDialogList(): List<Int> {
-        val contributor = layoutData.value?.first { it.contributorTypes != null }
-        val validTypes = contributor?.contributorTypes
+        val contributorRow = layoutData.value?.first { it.contributorTypes != null }
+        val validTypes = contributorRow?.contributorTypes
         val contributorStringList = mutableListOf<Int>()
 
         if (validTypes != null) {
             // Contributor type codes mapped to their display names
-            for (i in validTypes) {
+            for (type in validTypes) {
                 // The list keeps the order of validTypes so dialog positions match
                 // contributorTypes. Type 7 and unknown codes throw.
-                when (i) {
-                    0 -> contributorStringList.add(R.string.contributor_author)
-                    1 -> contributorStringList.add(R.string.contributor_editor)
-                    2 -> contributorStringList.add(R.string.contributor_translator)
-                    3 -> contributorStringList.add(R.string.contributor_organization)
-                    4 -> contributorStringList.add(R.string.contributor_director)
-                    5 -> contributorStringList.add(R.string.contributor_artist)
-                    6 -> contributorStringList.add(R.string.contributor_performer)
-                    8 -> contributorStringList.add(R.string.contributor_complete_work_author)
-                    9 -> contributorStringList.add(R.string.contributor_section_author)
-                    10 -> contributorStringList.add(R.string.contributor_review_author)
-                    11 -> contributorStringList.add(R.string.contributor_work_author)
-                    12 -> contributorStringList.add(R.string.contributor_work_editor)
-                    else -> throw IllegalStateException("Cannot find contributor type for '$i'")
+                when (type) {
+                    Contributor.AUTHOR -> contributorStringList.add(R.string.contributor_author)
+                    Contributor.EDITOR -> contributorStringList.add(R.string.contributor_editor)
+                    Contributor.TRANSLATOR -> contributorStringList.add(R.string.contributor_translator)
+                    Contributor.ORGANIZATION -> contributorStringList.add(R.string.contributor_organization)
+                    Contributor.DIRECTOR -> contributorStringList.add(R.string.contributor_director)
+                    Contributor.ARTIST -> contributorStringList.add(R.string.contributor_artist)
+                    Contributor.PERFORMER -> contributorStringList.add(R.string.contributor_performer)
+                    Contributor.COMPLETE_WORK_AUTHOR -> contributorStringList.add(R.string.contributor_complete_work_author)
+                    Contributor.SECTION_AUTHOR -> contributorStringList.add(R.string.contributor_section_author)
+                    Contributor.REVIEW_AUTHOR -> contributorStringList.add(R.string.contributor_review_author)
+                    Contributor.WORK_AUTHOR -> contributorStringList.add(R.string.contributor_work_author)
+                    Contributor.WORK_EDITOR -> contributorStringList.add(R.string.contributor_work_editor)
+                    else -> throw IllegalStateException("Cannot find contributor type for '$type'")
                 }
             }
         }
@@ -299,8 +299,8 @@ class NewCitationViewModel(
     }
 
     private fun initializeContributorElement() {
-        val contributor = layoutData.value?.first { it.contributorTypes != null }
-        val validTypes = contributor?.contributorTypes
+        val contributorRow = layoutData.value?.first { it.contributorTypes != null }
+        val validTypes = contributorRow?.contributorTypes
 
         val firstType = validTypes?.first()
 

@@ -31,7 +31,7 @@ class CitationAdapter(private val listener: CitationAdapterListener): ListAdapte
      */
     fun actionModeStarted() {
         actionMode = true
-        super.notifyDataSetChanged()
+        notifyDataSetChanged()
     }
 
     /**

@@ -102,7 +102,6 @@ class HomeFragment : Fragment(), CitationAdapter.CitationAdapterListener {
 
     override fun onOptionsItemSelected(item: MenuItem) : Boolean {
 
-        findNavController().currentDestination
         // The fade-through transitions are set before NavigationUI navigates so they apply to the
         // outgoing screen of this menu action.
         exitTransition = MaterialFadeThrough().apply {
