@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Drives the real app under Robolectric the way a person would, for the job tests. */
+/** Drives the real app under Robolectric the way a person would. */
 object AppDriver {
     fun launch(): MainActivity {
         // The emulated clock starts in 1970; the app's own Calendar reads the real one.
