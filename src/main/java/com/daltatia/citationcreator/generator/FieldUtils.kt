@@ -18,7 +18,7 @@ fun Map<Int, Any>.calendarField(field: Int): Calendar? = get(field) as Calendar?
 
 /**
  *
- * @param contributorType to be set to -1 if you wish to not filter by type and return all contributors
+ * @param contributorType to be set to Contributor.ANY (-1) if you wish to not filter by type and return all contributors
  */
 fun Map<Int, Any>.contributorField(contributorType: Int): List<Contributor>? {
     // Cast fails if the CONTRIBUTORS entry is not a list; a missing entry yields null.
